@@ -1,0 +1,44 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+
+/**
+ * Top bar actions for the marketing data screen: left closes it, center opens the transaction
+ * detail list, right does nothing.
+ */
+class MarketingDataTopBarListener
+  implements TopBar.OnTopBarClickListener
+{
+  final MarketingDataActivity activity;
+
+  MarketingDataTopBarListener(MarketingDataActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCenterClick(View view)
+  {
+    // The detail screen receives the range last returned by the server; before the first
+    // successful response these extras are whatever the activity holds initially.
+    Intent intent = MarketingTransDetailActivity_.intentBuilder(this.activity).b();
+    intent.putExtra("mStartTime", this.activity.startDate);
+    intent.putExtra("mEndTime", this.activity.endDate);
+    com.b.a.d.b(MarketingDataActivity.TAG).a("向交易明细传值--> " + this.activity.startDate + " , " + this.activity.endDate, new Object[0]);
+    this.activity.startActivity(intent);
+  }
+
+  @Override
+  public void onLeftClick(View view)
+  {
+    this.activity.finish();
+  }
+
+  @Override
+  public void onRightClick(View view)
+  {
+  }
+}

@@ -1,0 +1,64 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.content.Context;
+
+import com.dalsanix.eatandmeetmerchant.bean.TransactionDetailBean;
+import com.dalsanix.eatandmeetmerchant.callback.TransactionDetailCallback;
+import com.dalsanix.eatandmeetmerchant.util.RequestUtils;
+
+import java.util.List;
+
+/**
+ * Loads transaction details and either replaces ("refresh") or appends ("add") to the shown list.
+ */
+class MarketingTransDetailCallback extends TransactionDetailCallback
+{
+  final MarketingTransDetailActivity activity;
+  final String mode;
+
+  MarketingTransDetailCallback(MarketingTransDetailActivity activity, Context context, String mode)
+  {
+    super(context);
+    this.activity = activity;
+    this.mode = mode;
+  }
+
+  @Override
+  public void onError(a.g call, Exception exception)
+  {
+    com.b.a.d.b(MarketingTransDetailActivity.TAG).a("获取交易明细信息错误--> " + exception.getMessage(), new Object[0]);
+    RequestUtils.handleRequestError(this.activity, null, MarketingTransDetailActivity.TAG, exception);
+    // The list may be gone if the screen closed; j() ends the pull animation.
+    if (this.activity.transactionList != null)
+      this.activity.transactionList.j();
+  }
+
+  @Override
+  public void onResponse(Object response)
+  {
+    showTransactionDetails((List)response);
+  }
+
+  public void showTransactionDetails(List<TransactionDetailBean> transactions)
+  {
+    com.b.a.d.b(MarketingTransDetailActivity.TAG).a("获取交易明细信息成功--> " + transactions, new Object[0]);
+    // Stepping i back after removal keeps the next element from being skipped when the list shifts
+    // left.
+    for (int i = 0; i < transactions.size(); i++)
+    {
+      // Entries without a billed amount are not shown
+      if (transactions.get(i).getBillingCos().equals("0"))
+      {
+        transactions.remove(i);
+        i--;
+      }
+    }
+    // Clearing after filtering keeps the old rows visible if the response parsing fails earlier.
+    if (this.mode.equals("refresh"))
+      this.activity.transactionBeans.clear();
+    this.activity.transactionBeans.addAll(transactions);
+    this.activity.adapter.notifyDataSetChanged();
+    if (this.activity.transactionList != null)
+      this.activity.transactionList.j();
+  }
+}

@@ -1,0 +1,76 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.widget.TextView;
+
+import com.dalsanix.eatandmeetmerchant.util.AppUtils;
+import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
+import com.dalsanix.eatandmeetmerchant.view.KCalendar;
+
+/**
+ * Handles a calendar pick: taps in the adjacent months only show or hide the calendar, and a pick
+ * in the shown month sets the start date and queries.
+ */
+class MarketingTransDetailDateSelectListener
+  implements KCalendar.DateSelectListener
+{
+  final MarketingTransDetailActivity activity;
+  final KCalendar calendar;
+  final TextView startDateView;
+
+  MarketingTransDetailDateSelectListener(MarketingTransDetailActivity activity, KCalendar calendar, TextView startDateView)
+  {
+    this.activity = activity;
+    this.calendar = calendar;
+    this.startDateView = startDateView;
+  }
+
+  @Override
+  public void onDateSelected(int row, int col, String date)
+  {
+    // Date text is expected as year-month-day; the month sits between the first and last dash.
+    int month = Integer.parseInt(date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")));
+    // The -11 and 1 checks treat December and January as neighbours, e.g. shown month 1 with
+    // picked month 12 gives -11.
+    if ((this.calendar.getCalendarMonth() - month != 1) && (this.calendar.getCalendarMonth() - month != -11))
+    {
+      if ((month - this.calendar.getCalendarMonth() != 1) && (month - this.calendar.getCalendarMonth() != -11))
+      {
+        this.calendar.clearSelection();
+        this.activity.selectedDate = date;
+        this.startDateView.setText(this.activity.selectedDate);
+        int compareResult = AppUtils.compareDates(this.activity.selectedDate, this.activity.endTime);
+        com.b.a.d.b(MarketingTransDetailActivity.TAG).a("比较时间--> " + compareResult, new Object[0]);
+        // A start date on or after the end time is clamped to the end time.
+        if ((compareResult == 1) || (compareResult == 0))
+          this.startDateView.setText(this.activity.endTime);
+        this.activity.popupWindow.dismiss();
+        this.activity.popupWindow = null;
+        com.b.a.d.b(MarketingTransDetailActivity.TAG).a("点击截止时间动作--> " + this.activity.startDateText.getText().toString() + " , " + this.activity.endDateText.getText().toString(), new Object[0]);
+        int dateSort = AppUtils.compareDates(this.activity.startDateText.getText().toString(), this.activity.endDateText.getText().toString());
+        com.b.a.d.b(MarketingTransDetailActivity.TAG).a("dateSort--> " + dateSort, new Object[0]);
+        // 1 means start is after end; only then is no request sent. Both other results query the
+        // whole days from 00:00:00 to 23:59:59.
+        if (dateSort == 1)
+        {
+          ToastUtils.show(this.activity, "请检查选择时间顺序");
+        }
+        else if (dateSort == -1)
+        {
+          this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), this.activity.pageSize, this.activity.startDateText.getText().toString() + " 00:00:00", this.activity.endDateText.getText().toString() + " 23:59:59", "add");
+        }
+        else
+        {
+          this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), this.activity.pageSize, this.activity.startDateText.getText().toString() + " 00:00:00", this.activity.endDateText.getText().toString() + " 23:59:59", "add");
+        }
+      }
+      else
+      {
+        this.calendar.hide();
+      }
+    }
+    else
+    {
+      this.calendar.show();
+    }
+  }
+}

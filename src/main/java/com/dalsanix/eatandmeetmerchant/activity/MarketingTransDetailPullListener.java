@@ -1,0 +1,22 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull events are accepted but need no action here.
+ */
+class MarketingTransDetailPullListener
+  implements PullToRefreshBase.c
+{
+  final MarketingTransDetailActivity activity;
+
+  MarketingTransDetailPullListener(MarketingTransDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a()
+  {
+  }
+}

@@ -1,0 +1,42 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull down reloads from pageIndex; pull up loads the next page starting at the current item
+ * count.
+ */
+class MarketingTransDetailRefreshListener
+  implements PullToRefreshBase.f<ListView>
+{
+  final MarketingTransDetailActivity activity;
+
+  MarketingTransDetailRefreshListener(MarketingTransDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(PullToRefreshBase<ListView> refreshView)
+  {
+    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+    refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+    // The second argument here is the current list size, so a refresh asks for as many items as
+    // are already shown.
+    this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), String.valueOf(this.activity.transactionBeans.size()), this.activity.startDateTime, this.activity.endDateTime, "refresh");
+  }
+
+  @Override
+  public void b(PullToRefreshBase<ListView> refreshView)
+  {
+    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+    refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+    com.b.a.d.b(MarketingTransDetailActivity.TAG).a("111交易明细默认时间 === 开始--结束时间 ==> " + this.activity.startDateTime + " , " + this.activity.endDateTime, new Object[0]);
+    // The current size serves as the offset, so pages append without overlap as long as the list
+    // is not filtered differently.
+    this.activity.requestTransactions(String.valueOf(this.activity.transactionBeans.size()), this.activity.pageSize, this.activity.startDateTime, this.activity.endDateTime, "add");
+  }
+}

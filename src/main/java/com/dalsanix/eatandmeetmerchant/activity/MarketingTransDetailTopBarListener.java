@@ -1,0 +1,32 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.view.View;
+
+import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+
+class MarketingTransDetailTopBarListener
+  implements TopBar.OnTopBarClickListener
+{
+  final MarketingTransDetailActivity activity;
+
+  MarketingTransDetailTopBarListener(MarketingTransDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCenterClick(View view)
+  {
+  }
+
+  @Override
+  public void onLeftClick(View view)
+  {
+    this.activity.finish();
+  }
+
+  @Override
+  public void onRightClick(View view)
+  {
+  }
+}

@@ -1,0 +1,56 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.content.Context;
+
+import com.b.a.d;
+import com.dalsanix.eatandmeetmerchant.bean.MessageCenterDetail;
+import com.dalsanix.eatandmeetmerchant.callback.MessageCenterDetailCallback;
+import com.dalsanix.eatandmeetmerchant.util.RequestUtils;
+
+import java.util.List;
+
+import a.g;
+
+/**
+ * Feeds a page of message-center entries into the activity's list; mode decides whether the page
+ * replaces or extends what is shown.
+ */
+class MessageCenterCallback2 extends MessageCenterDetailCallback {
+	
+	final MessageCenterDetailActivity activity;
+	final String mode;
+	
+	MessageCenterCallback2(MessageCenterDetailActivity anActivity, Context context, String aMode) {
+		super(context);
+		activity = anActivity;
+		mode = aMode;
+	}
+	
+	@Override
+	public void onResponse(Object response) {
+		handleMessages((List<MessageCenterDetail>) response);
+	}
+	
+	@Override
+	public void onError(g call, Exception e) {
+		RequestUtils.handleError(activity, null, activity.TAG, e);
+		if (activity.listView != null) {
+			activity.listView.j();
+		}
+	}
+	
+	public void handleMessages(List<MessageCenterDetail> list) {
+		d.b(activity.TAG).a("订餐提醒信息--> " + list.size(), new Object[0]);
+		// Only "refresh" clears, so any other mode appends the page after the existing entries.
+		if (mode.equals("refresh")) {
+			activity.messages.clear();
+		}
+		activity.messages.addAll(list);
+		activity.adapter.notifyDataSetChanged();
+		// The list view may be gone by the time the response arrives, so it is checked before
+		// being called.
+		if (activity.listView != null) {
+			activity.listView.j();
+		}
+	}
+}

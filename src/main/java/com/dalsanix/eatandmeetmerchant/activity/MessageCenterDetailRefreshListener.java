@@ -1,0 +1,37 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull down reloads from pageIndex with the current count; pull up uses the count as offset to
+ * append.
+ */
+class MessageCenterDetailRefreshListener
+  implements PullToRefreshBase.f<ListView>
+{
+  final MessageCenterDetailActivity activity;
+
+  MessageCenterDetailRefreshListener(MessageCenterDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(PullToRefreshBase<ListView> refreshView)
+  {
+    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+    refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+    this.activity.requestMessages(String.valueOf(this.activity.pageIndex), String.valueOf(this.activity.messages.size()), "refresh");
+  }
+
+  @Override
+  public void b(PullToRefreshBase<ListView> refreshView)
+  {
+    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+    refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+    this.activity.requestMessages(String.valueOf(this.activity.messages.size()), this.activity.pageSize, "add");
+  }
+}

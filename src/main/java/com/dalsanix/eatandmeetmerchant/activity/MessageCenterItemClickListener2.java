@@ -1,0 +1,20 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards list taps to the activity with only the position; the view and row id are dropped.
+ */
+class MessageCenterItemClickListener2 implements AdapterView.OnItemClickListener {
+    final MessageCenterDetailActivity_ activity;
+
+    MessageCenterItemClickListener2(MessageCenterDetailActivity_ messageCenterDetailActivity) {
+        activity = messageCenterDetailActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        activity.onItemClick(i);
+    }
+}

@@ -1,0 +1,72 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import com.dalsanix.eatandmeetmerchant.utils.ErrorCodeMapper;
+import com.dalsanix.eatandmeetmerchant.utils.ToastUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.Call;
+
+/**
+ * Handles the password change reply: status 0 closes the screen, anything else shows the mapped
+ * error.
+ */
+class ModifyPwdCallback2 extends StringCallback {
+
+	final SettingModifyPwdActivity activity;
+
+	ModifyPwdCallback2(SettingModifyPwdActivity modifypwdactivity) {
+		activity = modifypwdactivity;
+	}
+
+	@Override
+	public void onResponse(String response) {
+
+		handleModifyPwdResponse(response);
+	}
+
+	/**
+	 * A network error closes the dialog and shows a generic failure toast.
+	 */
+	@Override
+	public void onError(Call call, Exception e) {
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
+			activity.loadingDialog.dismiss();
+		com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).b((new StringBuilder()).append("修改密码返回错误信息--> ").append(e.getMessage()).toString());
+		ToastUtils.showToast(activity, "获取数据失败");
+	}
+
+	public void handleModifyPwdResponse(String response) {
+		int status;
+		try {
+			JSONObject jsonobject = new JSONObject(response);
+			status = jsonobject.getInt("status");
+			// Success finishes the activity without closing the dialog first.
+			if (status == 0) {
+				ToastUtils.showToast(activity, "修改成功");
+				activity.finish();
+			} else {
+
+				// Any non-zero status is read as an error; a missing "code" goes to the
+				// JSONException branch.
+				response = jsonobject.getString("code");
+				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
+				com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).a("错误码为：%s", new Object[] {
+					response
+				});
+				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+					activity.loadingDialog.dismiss();
+				}
+			}
+		} catch (JSONException jsonexception) {
+			// A bad reply closes the dialog silently; the user gets no message.
+			jsonexception.printStackTrace();
+			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.dismiss();
+			}
+		}
+		return;
+	}
+}

@@ -1,0 +1,22 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+/**
+ * Shows the loading dialog if it exists and is hidden.
+ */
+class ModifyPwdShowProgressRunnable implements Runnable {
+
+	final SettingModifyPwdActivity activity;
+
+	ModifyPwdShowProgressRunnable(SettingModifyPwdActivity modifypwdactivity) {
+		activity = modifypwdactivity;
+	}
+
+	@Override
+	public void run() {
+		// Unlike the settings runnables there is no isFinishing check here.
+		if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.show();
+		}
+	}
+
+}

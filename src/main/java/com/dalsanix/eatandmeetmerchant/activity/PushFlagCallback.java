@@ -1,0 +1,74 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import com.dalsanix.eatandmeetmerchant.utils.ErrorCodeMapper;
+import com.dalsanix.eatandmeetmerchant.utils.RequestUtils;
+import com.dalsanix.eatandmeetmerchant.utils.ToastUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.Call;
+
+/**
+ * Reads the stored push flag and sets the switch: "0" means on, any other value off.
+ */
+class PushFlagCallback extends StringCallback {
+
+	final SettingActivity activity;
+
+	PushFlagCallback(SettingActivity settingactivity) {
+		activity = settingactivity;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		handlePushFlagResponse(response);
+	}
+
+	@Override
+	public void onError(Call call, Exception e) {
+		RequestUtils.handleRequestError(activity, null, com.dalsanix.eatandmeetmerchant.activity.TAG, e);
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
+		}
+	}
+
+	public void handlePushFlagResponse(String response) {
+		
+		int status;
+		com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).a("获得的结果：" + response, new Object[0]);
+		try {
+			JSONObject jsonobject = new JSONObject(response);
+			status = jsonobject.getInt("status");
+			// On status 0 the body is itself a JSON string, so it is parsed a second time.
+			if (status == 0) {
+				String res = jsonobject.getString("body");
+				JSONObject jsonobject2 = new JSONObject(res);
+				// getString throws if "pushFlag" is missing, which lands in the JSONException
+				// branch.
+				String pushFlag = jsonobject2.getString("pushFlag");
+				com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).a("cccccccccccccc--> " + pushFlag, new Object[0]);
+				// Any value other than "0", including an empty string, turns the switch off.
+				if (pushFlag.equals("0")) {
+					activity.switchView.setOpened(true);
+				} else {
+					activity.switchView.setOpened(false);
+				}
+			} else if (status == 1) {
+				response = jsonobject.getString("code");
+				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
+				com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).a("错误码为：%s", new Object[] {
+						response });
+			}
+		} catch (JSONException jsonexception) {
+			com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).a(jsonexception.getMessage(), new Object[0]);
+			jsonexception.printStackTrace();
+		} finally {
+			// The dialog is closed on every path.
+			if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
+				activity.loadingDialog.dismiss();
+		}
+		return;
+	}
+}

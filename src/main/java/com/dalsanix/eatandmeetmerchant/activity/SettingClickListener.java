@@ -1,0 +1,20 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.view.View;
+
+/**
+ * Starts logout on click; the request and its result are handled elsewhere.
+ */
+class SettingClickListener implements View.OnClickListener {
+
+	final SettingActivity activity;
+
+	SettingClickListener(SettingActivity _activity) {
+		activity = _activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.logout();
+	}
+}

@@ -1,0 +1,75 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import com.dalsanix.eatandmeetmerchant.utils.ErrorCodeMapper;
+import com.dalsanix.eatandmeetmerchant.utils.RequestUtils;
+import com.dalsanix.eatandmeetmerchant.utils.ToastUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.Call;
+
+/**
+ * Handles the reply to a push flag change and sets the switch to match the flag sent.
+ */
+class SettingFlagCallback extends StringCallback {
+	
+	final SettingActivity activity;
+	final String flag;
+	
+	SettingFlagCallback(SettingActivity settingactivity,String s) {
+		activity = settingactivity;
+		// flag is the value sent, "0" for on or anything else for off.
+		flag = s;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		handleFlagResponse(response);
+	}
+
+	@Override
+	public void onError(Call call, Exception e) {
+
+		RequestUtils.handleRequestError(activity, null, com.dalsanix.eatandmeetmerchant.activity.TAG, e);
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
+		}
+	}
+
+	public void handleFlagResponse(String response) {
+		com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).a("获得的结果：" + response, new Object[0]);
+		
+		int status;
+		try {
+			JSONObject jsonobject = new JSONObject(response);
+			status = jsonobject.getInt("status");
+			// Status 0 means the server took the flag; the switch follows the sent value, not a
+			// value read back.
+			if (status == 0) {
+				if (flag.equals("0")) {
+					activity.switchView.setOpened(true);
+					ToastUtils.showToast(activity, "已开启");
+				} else {
+					activity.switchView.setOpened(false);
+					ToastUtils.showToast(activity, "已关闭");
+				}
+			} else if (status == 1) {
+				response = jsonobject.getString("code");
+				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
+				com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).a("错误码为：%s", new Object[] {
+					response
+				});
+			}
+		} catch (JSONException jsonexception) {
+			com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).a(jsonexception.getMessage(), new Object[0]);
+			jsonexception.printStackTrace();
+		} finally {
+			// The dialog is closed on every path through the finally block.
+			if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
+				activity.loadingDialog.dismiss();
+		}
+		return;
+	}
+}

@@ -1,0 +1,34 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.view.View;
+
+import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+
+/**
+ * Top bar for settings: only the left button acts and closes the screen.
+ */
+class SettingTopBarListener implements TopBar.OnTopBarClickListener {
+
+	final SettingActivity activity;
+
+	SettingTopBarListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLeftClick(View view) {
+		activity.finish();
+	}
+
+	/**
+	 * Centre and right buttons do nothing here.
+	 */
+	@Override
+	public void onCenterClick(View view) {
+	}
+
+	@Override
+	public void onRightClick(View view) {
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Registered for reaching the end of the list but does nothing, so no more rows load.
+ */
+class VerHistoryLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
+
+	final VerHistroyActivity activity;
+	
+	VerHistoryLoadMoreListener(VerHistroyActivity verhistoryactivity) {
+		activity = verhistoryactivity;
+		
+	}
+	
+	@Override
+	public void onLastItemVisible() {
+
+	}
+
+}

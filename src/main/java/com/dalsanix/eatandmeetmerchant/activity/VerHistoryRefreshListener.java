@@ -1,0 +1,36 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Both pull directions stamp the time of this refresh and reload the whole list.
+ */
+class VerHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+	final VerHistroyActivity activity;
+
+	VerHistoryRefreshListener(VerHistroyActivity verhistoryactivity) {
+		activity = verhistoryactivity;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> viewgroup) {
+		// The label shows the refresh time; the format comes from the flags passed to
+		// formatDateTime.
+		String s = DateUtils.formatDateTime(activity, System.currentTimeMillis(), 524305); viewgroup
+				.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+		activity.reload();
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> viewgroup) {
+		// Pulling up reloads from the start as well; there is no paging.
+		String s = DateUtils.formatDateTime(activity, System.currentTimeMillis(), 524305); viewgroup
+				.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+		activity.reload();
+	}
+
+}

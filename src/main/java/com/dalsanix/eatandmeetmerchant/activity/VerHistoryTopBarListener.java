@@ -1,0 +1,37 @@
+package com.dalsanix.eatandmeetmerchant.activity;
+
+import android.view.View;
+
+import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+
+/**
+ * Top bar for the check history list: only the left button acts and closes the screen.
+ */
+class VerHistoryTopBarListener implements TopBar.OnTopBarClickListener {
+
+	final VerHistroyActivity activity;
+	
+	VerHistoryTopBarListener(VerHistroyActivity verhistoryactivity) {
+		activity = verhistoryactivity;
+	}
+	
+	@Override
+	public void onLeftClick(View view) {
+		activity.finish();
+	}
+
+	/**
+	 * Centre and right buttons do nothing.
+	 */
+	@Override
+	public void onCenterClick(View view) {
+
+	}
+
+	@Override
+	public void onRightClick(View view) {
+
+	}
+
+
+}

@@ -1,0 +1,7 @@
+package com.dalsanix.eatandmeetmerchant.adapter;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,23 @@
+package com.dalsanix.eatandmeetmerchant.fragment;
+
+import android.view.View;
+
+import com.dalsanix.eatandmeetmerchant.view.KCalendar;
+
+/**
+ * Moves the dish calendar forward a month; the title follows via the month listener.
+ */
+class DishSaleNextMonthClickListener implements View.OnClickListener {
+    final DishSaleFragment fragment;
+    final KCalendar calendar;
+
+    DishSaleNextMonthClickListener(DishSaleFragment fragment, KCalendar calendar) {
+        this.fragment = fragment;
+        this.calendar = calendar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.calendar.nextMonth();
+    }
+}

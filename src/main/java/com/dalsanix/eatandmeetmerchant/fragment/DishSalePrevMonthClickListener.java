@@ -1,0 +1,23 @@
+package com.dalsanix.eatandmeetmerchant.fragment;
+
+import android.view.View;
+
+import com.dalsanix.eatandmeetmerchant.view.KCalendar;
+
+/**
+ * Moves the dish calendar back a month; the title follows via the month listener.
+ */
+class DishSalePrevMonthClickListener implements View.OnClickListener {
+    final DishSaleFragment fragment;
+    final KCalendar calendar;
+
+    DishSalePrevMonthClickListener(DishSaleFragment fragment, KCalendar calendar) {
+        this.fragment = fragment;
+        this.calendar = calendar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.calendar.previousMonth();
+    }
+}

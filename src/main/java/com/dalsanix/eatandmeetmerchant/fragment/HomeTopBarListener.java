@@ -1,0 +1,35 @@
+package com.dalsanix.eatandmeetmerchant.fragment;
+
+import android.view.View;
+
+import com.b.a.d;
+import com.dalsanix.eatandmeetmerchant.activity.MessageCenterActivity_;
+import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+import com.dalsanix.eatandmeetmerchant.util.AppInfo;
+
+/**
+ * Top bar actions on the home screen: the left reloads train status, the right opens messages.
+ */
+class HomeTopBarListener implements TopBar.OnTopBarClickListener {
+    final HomeFragment fragment;
+
+    HomeTopBarListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLeftClick(View view) {
+        d.b(HomeFragment.LOG_TAG).a("获取培训内容--> " + fragment.topBar.getLeftButton().getText() + " , " + AppInfo.get(fragment.getActivity()), new Object[0]);
+        // The left button's text is only logged; the refresh itself takes no argument.
+        fragment.refreshTrainStatus();
+    }
+
+    @Override
+    public void onRightClick(View view) {
+        MessageCenterActivity_.intentBuilder(fragment.getActivity()).start();
+    }
+
+    @Override
+    public void onCenterClick(View view) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalsanix.eatandmeetmerchant.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Last-item listener for the paid list; reaching the end does nothing.
+ */
+class PaidLoadMoreListener implements PullToRefreshBase.c {
+    final PaidFragment fragment;
+
+    PaidLoadMoreListener(PaidFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+    }
+}

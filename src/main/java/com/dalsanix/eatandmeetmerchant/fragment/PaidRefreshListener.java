@@ -1,0 +1,36 @@
+package com.dalsanix.eatandmeetmerchant.fragment;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-down and pull-up handlers for the paid order list; both first stamp the last-updated label.
+ */
+class PaidRefreshListener implements PullToRefreshBase.f<ListView> {
+    final PaidFragment fragment;
+
+    PaidRefreshListener(PaidFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 0x80011);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        // Pull-down passes pageNo and the current list size and uses "refresh" mode, which clears
+        // the list before adding the reply.
+        fragment.loadOrders(String.valueOf(fragment.pageNo), String.valueOf(fragment.orders.size()), "refresh");
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 0x80011);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        // Pull-up passes the current list size as the offset and pageSize as the count, and uses
+        // "add" mode, which appends.
+        fragment.loadOrders(String.valueOf(fragment.orders.size()), fragment.pageSize, "add");
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalsanix.eatandmeetmerchant.view;
+
+import com.dalsanix.eatandmeetmerchant.util.AppUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
+
+import java.io.File;
+
+class ApkDownloadCallback extends FileCallBack {
+    final DownloadDialog owner;
+
+    ApkDownloadCallback(DownloadDialog owner, String destFileDir, String destFileName) {
+        super(destFileDir, destFileName);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        File file = (File) response;
+        onDownloadComplete(file);
+    }
+
+    @Override
+    public void onError(a.g call, Exception e) {
+        com.b.a.d.b(DownloadDialog.TAG).a(e.getMessage(), new Object[0]);
+    }
+
+    public void onDownloadComplete(File file) {
+        com.b.a.d.b(DownloadDialog.TAG).a("路径" + AppUtils.getDownloadDir(owner.context), new Object[0]);
+        owner.dialog.dismiss();
+        owner.installApk(file);
+    }
+
+    @Override
+    public void inProgress(float progress, long total) {
+        owner.progressBar.setProgress((int) (100 * progress));
+    }
+
+}
