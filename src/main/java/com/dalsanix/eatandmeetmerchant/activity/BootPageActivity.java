@@ -40,7 +40,7 @@ public class BootPageActivity extends Activity {
 				break;
 			default: {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					com.b.a.d.b(TAG).a("版本6.0+");
+					com.orhanobut.logger.Logger.t(TAG).d("版本6.0+");
 					int checkPermission1 = ContextCompat.checkSelfPermission(activity,
 							Manifest.permission.READ_PHONE_STATE);
 					int checkPermission2 = ContextCompat.checkSelfPermission(activity,
@@ -54,7 +54,7 @@ public class BootPageActivity extends Activity {
 						scheduleLaunch();
 					}
 				} else {
-					com.b.a.d.b(TAG).a("版本6.0-");
+					com.orhanobut.logger.Logger.t(TAG).d("版本6.0-");
 					scheduleLaunch();
 				}
 			}
@@ -75,7 +75,7 @@ public class BootPageActivity extends Activity {
 			map.put("33", AppInfo.getChannel(this));   //渠道号
 			map.put("05", AppUtils.getAppId((Context) this));  //appId
 
-			String param = new com.a.a.j().a(map);
+			String param = new com.google.gson.Gson().toJson(map);
 			String url = RequestUtils.buildRequestBody("MerchantC/tokenSignIn", param);
 			OkHttpUtils.postString()
 					.url("http://merchant.example:8855")

@@ -34,8 +34,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.a.a.j;
-import com.b.a.d;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
 /**
  * 登录Activity
@@ -67,7 +67,7 @@ public class LoginActivity extends Activity implements ContactCallback{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d.b(TAG).a("登录启动");
+        Logger.t(TAG).d("登录启动");
     }
 
     void initView() {
@@ -139,7 +139,7 @@ public class LoginActivity extends Activity implements ContactCallback{
                     ToastUtils.showToast(this,"用户名不能为空");
                     return;
                 }
-                d.b(TAG).a("pwdVerifyInput--> "+validatePassword());
+                Logger.t(TAG).d("pwdVerifyInput--> "+validatePassword());
                 switch (validatePassword()) {
                     case 1:
                         ToastUtils.showToast(this, "请输入8到16位字母和数字的组合");
@@ -194,9 +194,9 @@ public class LoginActivity extends Activity implements ContactCallback{
             // 日志中不输出密码
             Map logParam=new HashMap(param);
             logParam.remove("04");
-            d.b(TAG).a("登录接口传递参数--> "+new j().a(logParam));
+            Logger.t(TAG).d("登录接口传递参数--> "+new Gson().toJson(logParam));
             OkHttpUtils.postString().url("http://app.example:8855")
-                    .content(RequestUtils.buildRequest("MerchantC/signIn", new j().a(param)))
+                    .content(RequestUtils.buildRequest("MerchantC/signIn", new Gson().toJson(param)))
                     .build().execute(new LoginCallback(this));
 
         } catch (Exception e) {
@@ -205,7 +205,7 @@ public class LoginActivity extends Activity implements ContactCallback{
     }
 
     @Override
-    public void onFailure(a.g call, Exception e, String response) {
+    public void onFailure(okhttp3.Call call, Exception e, String response) {
         AppUtils.handleRequestError(this, null, response, e);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -224,11 +224,11 @@ public class LoginActivity extends Activity implements ContactCallback{
             for (int i=0;i<jsonArray.length();i++){
                 hotline = (String)jsonArray.get(0);
             }
-            d.b(TAG).a("电话号码json--> "+hotline);
+            Logger.t(TAG).d("电话号码json--> "+hotline);
             showHotlineDialog(forgetPwdText,hotline);
         } catch (Exception e) {
             e.printStackTrace();
-            d.b(TAG).a("热线解析异常："+e.getMessage());
+            Logger.t(TAG).d("热线解析异常："+e.getMessage());
         } finally {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.a.a.j;
-import com.b.a.d;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
 public class MarketingDataActivity extends FragmentActivity {
 
@@ -94,7 +94,7 @@ public class MarketingDataActivity extends FragmentActivity {
         businessFragment = BusinessFragment.newInstance(trades, tradeFilter, tradeSort, startDate, endDate);
         DishSaleFragment dishSaleFragment = new DishSaleFragment();
         dishSaleFragment = DishSaleFragment.newInstance(startDate, endDate);
-        d.b(TAG).a("开始时间与结束时间--> " + startDate + " , " + endDate);
+        Logger.t(TAG).d("开始时间与结束时间--> " + startDate + " , " + endDate);
         //添加到fragment数组中
         fragments.add(businessFragment);
         fragments.add(dishSaleFragment);
@@ -132,10 +132,10 @@ public class MarketingDataActivity extends FragmentActivity {
         param.put("05", AppUtils.getDeviceId(this));
         param.put("47", startTime);
         param.put("48", endTime);
-        d.b(TAG).a("参数--> " + param.toString());
+        Logger.t(TAG).d("参数--> " + param.toString());
         OkHttpUtils.postString().url("http://app.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
-                .content(RequestUtils.buildRequest("RestaurantC/tradeAmount", new j().a(param)))
+                .content(RequestUtils.buildRequest("RestaurantC/tradeAmount", new Gson().toJson(param)))
                 .build().execute(new MarketingDataCallback(this));
     }
 

@@ -3,7 +3,7 @@ package com.dalsanix.eatandmeetmerchant.activity;
 /**
  * Background job that performs the trade amount request off the main thread with the given range.
  */
-class MarketingDataBackgroundTask extends org.androidannotations.api.a_2.a_3
+class MarketingDataBackgroundTask extends org.androidannotations.api.BackgroundExecutor.Task
 {
   final MarketingDataActivity_ activity;
   final String startTime;
@@ -18,7 +18,7 @@ class MarketingDataBackgroundTask extends org.androidannotations.api.a_2.a_3
   }
 
   @Override
-  public void a()
+  public void execute()
   {
     try
     {

@@ -27,10 +27,10 @@ class MarketingDataCallback extends StringCallback
   }
 
   @Override
-  public void onError(a.g call, Exception exception)
+  public void onError(okhttp3.Call call, Exception exception)
   {
     // Network errors are only logged; the screen keeps its previous values.
-    com.b.a.d.b(MarketingDataActivity.TAG).a("获取交易金额信息错误--> " + exception.getMessage(), new Object[0]);
+    com.orhanobut.logger.Logger.t(MarketingDataActivity.TAG).d("获取交易金额信息错误--> " + exception.getMessage(), new Object[0]);
   }
 
   @Override
@@ -41,7 +41,7 @@ class MarketingDataCallback extends StringCallback
 
   public void parseMarketingData(String response)
   {
-    com.b.a.d.b(MarketingDataActivity.TAG).a("获取交易金额信息成功--> " + response, new Object[0]);
+    com.orhanobut.logger.Logger.t(MarketingDataActivity.TAG).d("获取交易金额信息成功--> " + response, new Object[0]);
     if (response != null)
     {
       try
@@ -94,7 +94,7 @@ class MarketingDataCallback extends StringCallback
         {
           String code = result.getString("code");
           ToastUtils.show(this.activity, ErrorCodeMapper.getErrorMessage(code));
-          com.b.a.d.b(MarketingDataActivity.TAG).a("错误码为：%s", new Object[] { code });
+          com.orhanobut.logger.Logger.t(MarketingDataActivity.TAG).d("错误码为：%s", new Object[] { code });
         }
       }
       catch (JSONException e)

@@ -27,7 +27,7 @@ class MarketingDataPageChangeListener
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
     // Moves the cursor under the tabs along with the swipe
-    AutoFrameLayout.a_2 layoutParams = (AutoFrameLayout.a_2)this.activity.cursorImage.getLayoutParams();
+    AutoFrameLayout.LayoutParams layoutParams = (AutoFrameLayout.LayoutParams)this.activity.cursorImage.getLayoutParams();
     // Only page 0 scrolling moves the cursor: from tab 0 the margin grows from 0 toward half the
     // width; from tab 1 it shrinks from half the width toward 0. With a width of 1080 and offset
     // 0.5 both give 270.

@@ -24,10 +24,10 @@ class MarketingDataTopBarListener
   {
     // The detail screen receives the range last returned by the server; before the first
     // successful response these extras are whatever the activity holds initially.
-    Intent intent = MarketingTransDetailActivity_.intentBuilder(this.activity).b();
+    Intent intent = MarketingTransDetailActivity_.intentBuilder(this.activity).get();
     intent.putExtra("mStartTime", this.activity.startDate);
     intent.putExtra("mEndTime", this.activity.endDate);
-    com.b.a.d.b(MarketingDataActivity.TAG).a("向交易明细传值--> " + this.activity.startDate + " , " + this.activity.endDate, new Object[0]);
+    com.orhanobut.logger.Logger.t(MarketingDataActivity.TAG).d("向交易明细传值--> " + this.activity.startDate + " , " + this.activity.endDate, new Object[0]);
     this.activity.startActivity(intent);
   }
 

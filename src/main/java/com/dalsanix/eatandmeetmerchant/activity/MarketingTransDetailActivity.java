@@ -81,7 +81,7 @@ public class MarketingTransDetailActivity extends Activity {
         tv_end_week.setText(mEndTime);
         startDateTime = tv_start_week.getText().toString() + " 00:00:00";
         endDateTime = tv_end_week.getText().toString() + " 23:59:59";
-        com.b.a.d.b(TAG).a("交易明细默认时间 === 开始--结束时间 ==> " + startDateTime + " , " + endDateTime);
+        com.orhanobut.logger.Logger.t(TAG).d("交易明细默认时间 === 开始--结束时间 ==> " + startDateTime + " , " + endDateTime);
         requestTransactions(String.valueOf(pageIndex), pageSize, startDateTime, endDateTime, "add");
     }
 
@@ -99,7 +99,7 @@ public class MarketingTransDetailActivity extends Activity {
                 pageIndex = 0;// 点击查询时pageIndex要从0开始获取数据
                 startDateTime = tv_start_week.getText().toString() + " 00:00:00";
                 endDateTime = tv_end_week.getText().toString() + " 23:59:59";
-                com.b.a.d.b(TAG).a("点击查询开始--结束时间 ==> " + startDateTime + " , " + endDateTime + " , " + pageSize + " , " + pageIndex);
+                com.orhanobut.logger.Logger.t(TAG).d("点击查询开始--结束时间 ==> " + startDateTime + " , " + endDateTime + " , " + pageSize + " , " + pageIndex);
                 transactionDetailList.clear();
                 requestTransactions(String.valueOf(pageIndex), pageSize, startDateTime, endDateTime, "add");
                 break;
@@ -123,13 +123,13 @@ public class MarketingTransDetailActivity extends Activity {
         params.put("47", startDate);
         params.put("48", endDate);
 
-        String transactionParamJson = RequestUtils.buildRequest("RestaurantC/serialNoList", new com.a.a.j().a(params));
-        com.b.a.d.b(TAG).a("交易明细参数--> " + transactionParamJson);
+        String transactionParamJson = RequestUtils.buildRequest("RestaurantC/serialNoList", new com.google.gson.Gson().toJson(params));
+        com.orhanobut.logger.Logger.t(TAG).d("交易明细参数--> " + transactionParamJson);
         OkHttpUtils
                 .postString()
                 .url("http://app.merchant.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
-                .content(RequestUtils.buildRequest("RestaurantC/serialNoList", new com.a.a.j().a(params)))
+                .content(RequestUtils.buildRequest("RestaurantC/serialNoList", new com.google.gson.Gson().toJson(params)))
                 .build()
                 .execute(new MarketingTransDetailCallback(this, this, which));
     }

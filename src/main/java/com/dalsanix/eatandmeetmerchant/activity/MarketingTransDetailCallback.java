@@ -24,13 +24,13 @@ class MarketingTransDetailCallback extends TransactionDetailCallback
   }
 
   @Override
-  public void onError(a.g call, Exception exception)
+  public void onError(okhttp3.Call call, Exception exception)
   {
-    com.b.a.d.b(MarketingTransDetailActivity.TAG).a("获取交易明细信息错误--> " + exception.getMessage(), new Object[0]);
+    com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("获取交易明细信息错误--> " + exception.getMessage(), new Object[0]);
     RequestUtils.handleRequestError(this.activity, null, MarketingTransDetailActivity.TAG, exception);
     // The list may be gone if the screen closed; j() ends the pull animation.
     if (this.activity.transactionList != null)
-      this.activity.transactionList.j();
+      this.activity.transactionList.onRefreshComplete();
   }
 
   @Override
@@ -41,7 +41,7 @@ class MarketingTransDetailCallback extends TransactionDetailCallback
 
   public void showTransactionDetails(List<TransactionDetailBean> transactions)
   {
-    com.b.a.d.b(MarketingTransDetailActivity.TAG).a("获取交易明细信息成功--> " + transactions, new Object[0]);
+    com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("获取交易明细信息成功--> " + transactions, new Object[0]);
     // Stepping i back after removal keeps the next element from being skipped when the list shifts
     // left.
     for (int i = 0; i < transactions.size(); i++)
@@ -59,6 +59,6 @@ class MarketingTransDetailCallback extends TransactionDetailCallback
     this.activity.transactionBeans.addAll(transactions);
     this.activity.adapter.notifyDataSetChanged();
     if (this.activity.transactionList != null)
-      this.activity.transactionList.j();
+      this.activity.transactionList.onRefreshComplete();
   }
 }

@@ -39,15 +39,15 @@ class MarketingTransDetailDateSelectListener
         this.activity.selectedDate = date;
         this.startDateView.setText(this.activity.selectedDate);
         int compareResult = AppUtils.compareDates(this.activity.selectedDate, this.activity.endTime);
-        com.b.a.d.b(MarketingTransDetailActivity.TAG).a("比较时间--> " + compareResult, new Object[0]);
+        com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("比较时间--> " + compareResult, new Object[0]);
         // A start date on or after the end time is clamped to the end time.
         if ((compareResult == 1) || (compareResult == 0))
           this.startDateView.setText(this.activity.endTime);
         this.activity.popupWindow.dismiss();
         this.activity.popupWindow = null;
-        com.b.a.d.b(MarketingTransDetailActivity.TAG).a("点击截止时间动作--> " + this.activity.startDateText.getText().toString() + " , " + this.activity.endDateText.getText().toString(), new Object[0]);
+        com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("点击截止时间动作--> " + this.activity.startDateText.getText().toString() + " , " + this.activity.endDateText.getText().toString(), new Object[0]);
         int dateSort = AppUtils.compareDates(this.activity.startDateText.getText().toString(), this.activity.endDateText.getText().toString());
-        com.b.a.d.b(MarketingTransDetailActivity.TAG).a("dateSort--> " + dateSort, new Object[0]);
+        com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("dateSort--> " + dateSort, new Object[0]);
         // 1 means start is after end; only then is no request sent. Both other results query the
         // whole days from 00:00:00 to 23:59:59.
         if (dateSort == 1)

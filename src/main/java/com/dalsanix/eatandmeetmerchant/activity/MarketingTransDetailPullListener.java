@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull events are accepted but need no action here.
  */
 class MarketingTransDetailPullListener
-  implements PullToRefreshBase.c
+  implements PullToRefreshBase.OnLastItemVisibleListener
 {
   final MarketingTransDetailActivity activity;
 
@@ -16,7 +16,7 @@ class MarketingTransDetailPullListener
   }
 
   @Override
-  public void a()
+  public void onLastItemVisible()
   {
   }
 }

@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * count.
  */
 class MarketingTransDetailRefreshListener
-  implements PullToRefreshBase.f<ListView>
+  implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
   final MarketingTransDetailActivity activity;
 
@@ -20,7 +20,7 @@ class MarketingTransDetailRefreshListener
   }
 
   @Override
-  public void a(PullToRefreshBase<ListView> refreshView)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -30,11 +30,11 @@ class MarketingTransDetailRefreshListener
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView)
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-    com.b.a.d.b(MarketingTransDetailActivity.TAG).a("111交易明细默认时间 === 开始--结束时间 ==> " + this.activity.startDateTime + " , " + this.activity.endDateTime, new Object[0]);
+    com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("111交易明细默认时间 === 开始--结束时间 ==> " + this.activity.startDateTime + " , " + this.activity.endDateTime, new Object[0]);
     // The current size serves as the offset, so pages append without overlap as long as the list
     // is not filtered differently.
     this.activity.requestTransactions(String.valueOf(this.activity.transactionBeans.size()), this.activity.pageSize, this.activity.startDateTime, this.activity.endDateTime, "add");

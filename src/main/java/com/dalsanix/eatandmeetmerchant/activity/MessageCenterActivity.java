@@ -37,7 +37,7 @@ public class MessageCenterActivity extends Activity {
     }
 
     void init() {
-        com.b.a.d.b(TAG).a("xiaoxi zhongxin ");
+        com.orhanobut.logger.Logger.t(TAG).d("xiaoxi zhongxin ");
         topBar.setTitle("消息中心");
         topBar.getRightButton().setVisibility(View.GONE);
         topBar.getBtn_right_itv().setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class MessageCenterActivity extends Activity {
             params.put("33", AppInfo.getAppVersion(this));
             params.put("05", AppUtils.getAppChannel((Context) this));
 
-            String statInfo = RequestUtils.buildRequest("MsgC/statInfoApp", new com.a.a.j().a(params));
+            String statInfo = RequestUtils.buildRequest("MsgC/statInfoApp", new com.google.gson.Gson().toJson(params));
             OkHttpUtils.postString().url("http://app.merchant.example:8855").content(statInfo).build().execute(new MessageCenterCallback(this));
         } catch (Exception e) {
             e.printStackTrace();

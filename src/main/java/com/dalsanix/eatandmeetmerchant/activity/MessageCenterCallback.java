@@ -22,9 +22,9 @@ class MessageCenterCallback extends StringCallback
   }
 
   @Override
-  public void onError(a.g call, Exception exception)
+  public void onError(okhttp3.Call call, Exception exception)
   {
-    com.b.a.d.b(MessageCenterActivity.TAG).a("订单及系统未读消息获取失败--> " + exception.getMessage(), new Object[0]);
+    com.orhanobut.logger.Logger.t(MessageCenterActivity.TAG).d("订单及系统未读消息获取失败--> " + exception.getMessage(), new Object[0]);
     // The loading dialog is closed on failure too so the screen is not left blocked.
     if ((this.activity.loadingDialog != null) && (this.activity.loadingDialog.isShowing()))
       this.activity.loadingDialog.dismiss();
@@ -38,7 +38,7 @@ class MessageCenterCallback extends StringCallback
 
   public void parseMessageCenter(String response)
   {
-    com.b.a.d.b(MessageCenterActivity.TAG).a("订单及系统未读消息获取成功--> " + response, new Object[0]);
+    com.orhanobut.logger.Logger.t(MessageCenterActivity.TAG).d("订单及系统未读消息获取成功--> " + response, new Object[0]);
     try
     {
       JSONObject result = new JSONObject(response);
@@ -48,7 +48,7 @@ class MessageCenterCallback extends StringCallback
         JSONObject bodyObject = new JSONObject(body);
         String order = bodyObject.getString("order");
         String system = bodyObject.getString("system");
-        com.b.a.d.b(MessageCenterActivity.TAG).a("订单及系统未读消息解析结果--> " + order + " " + system, new Object[0]);
+        com.orhanobut.logger.Logger.t(MessageCenterActivity.TAG).d("订单及系统未读消息解析结果--> " + order + " " + system, new Object[0]);
         // The list always has system messages first and order reminders second; item clicks rely
         // on this position.
         this.activity.messages = new ArrayList<>();
@@ -73,7 +73,7 @@ class MessageCenterCallback extends StringCallback
       // Parsing errors are caught broadly, including a null response, so the dialog still closes
       // in finally.
       e.printStackTrace();
-      com.b.a.d.b(MessageCenterActivity.TAG).a("我的店头部信息获取异常：" + e.getMessage(), new Object[0]);
+      com.orhanobut.logger.Logger.t(MessageCenterActivity.TAG).d("我的店头部信息获取异常：" + e.getMessage(), new Object[0]);
     }
     finally
     {

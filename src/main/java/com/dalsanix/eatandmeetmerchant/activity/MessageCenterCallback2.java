@@ -2,14 +2,14 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.content.Context;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.bean.MessageCenterDetail;
 import com.dalsanix.eatandmeetmerchant.callback.MessageCenterDetailCallback;
 import com.dalsanix.eatandmeetmerchant.util.RequestUtils;
 
 import java.util.List;
 
-import a.g;
+import okhttp3.Call;
 
 /**
  * Feeds a page of message-center entries into the activity's list; mode decides whether the page
@@ -32,15 +32,15 @@ class MessageCenterCallback2 extends MessageCenterDetailCallback {
 	}
 	
 	@Override
-	public void onError(g call, Exception e) {
+	public void onError(Call call, Exception e) {
 		RequestUtils.handleError(activity, null, activity.TAG, e);
 		if (activity.listView != null) {
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 		}
 	}
 	
 	public void handleMessages(List<MessageCenterDetail> list) {
-		d.b(activity.TAG).a("订餐提醒信息--> " + list.size(), new Object[0]);
+		Logger.t(activity.TAG).d("订餐提醒信息--> " + list.size(), new Object[0]);
 		// Only "refresh" clears, so any other mode appends the page after the existing entries.
 		if (mode.equals("refresh")) {
 			activity.messages.clear();
@@ -50,7 +50,7 @@ class MessageCenterCallback2 extends MessageCenterDetailCallback {
 		// The list view may be gone by the time the response arrives, so it is checked before
 		// being called.
 		if (activity.listView != null) {
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 		}
 	}
 }

@@ -43,7 +43,7 @@ public class MessageCenterDetailActivity extends Activity {
 
     void init() {
         msgType = getIntent().getStringExtra("msgType");
-        com.b.a.d.b(TAG).a("*传递过来的消息类型--> " + msgType);
+        com.orhanobut.logger.Logger.t(TAG).d("*传递过来的消息类型--> " + msgType);
         if (msgType.equals("0")) {
             title = "订单提醒";
         } else {
@@ -70,27 +70,27 @@ public class MessageCenterDetailActivity extends Activity {
     }
 
     void onItemClick(int position) {
-        com.b.a.d.b(TAG).a("类型--> " + msgList.get(position - 1).getType() + " , " + msgList.get(position - 1).getSource());
+        com.orhanobut.logger.Logger.t(TAG).d("类型--> " + msgList.get(position - 1).getType() + " , " + msgList.get(position - 1).getSource());
         if (msgList.get(position - 1).getSource().equals("0") && msgList.get(position - 1).getType().equals("消费码验证")) {
-            com.b.a.d.b(TAG).a("1+");
+            com.orhanobut.logger.Logger.t(TAG).d("1+");
             Intent intent = OrderingInfoActivity_.intent(this).get();
             intent.putExtra("orderId", msgList.get(position - 1).getOrderId());// 订单ID
             intent.putExtra("reqSource", "");
             startActivity(intent);
         } else if (msgList.get(position - 1).getSource().equals("1") && msgList.get(position - 1).getType().equals("闪付订单")) {
-            com.b.a.d.b(TAG).a("2+");
+            com.orhanobut.logger.Logger.t(TAG).d("2+");
             Intent intent = OrderQuickDetailActivity_.intent(this).get();
             intent.putExtra("orderId", msgList.get(position - 1).getOrderId());// 订单id
             intent.putExtra("reqSource", "");
             startActivity(intent);
         } else if (msgList.get(position - 1).getSource().equals("0") && msgList.get(position - 1).getType().equals("支付订单")) {
-            com.b.a.d.b(TAG).a("3+");
+            com.orhanobut.logger.Logger.t(TAG).d("3+");
             Intent intent = OrderingInfoActivity_.intent(this).get();
             intent.putExtra("orderId", msgList.get(position - 1).getOrderId());// 订单ID
             intent.putExtra("reqSource", "");
             startActivity(intent);
         } else if (msgList.get(position - 1).getSource().equals("0") && msgList.get(position - 1).getType().equals("退款订单")) {
-            com.b.a.d.b(TAG).a("4+");
+            com.orhanobut.logger.Logger.t(TAG).d("4+");
             Intent intent = OrderingInfoActivity_.intent(this).get();
             intent.putExtra("orderId", msgList.get(position - 1).getOrderId());// 订单ID
             intent.putExtra("reqSource", "");
@@ -115,7 +115,7 @@ public class MessageCenterDetailActivity extends Activity {
         params.put("60", msgType);
         params.put("03", String.valueOf(pageSize1));
 
-        String messagesJson = RequestUtils.buildRequest("MsgC/orderMsgList", new com.a.a.j().a(params));
+        String messagesJson = RequestUtils.buildRequest("MsgC/orderMsgList", new com.google.gson.Gson().toJson(params));
 
         OkHttpUtils.postString().url("http://app.merchant.example:8855").mediaType(RequestUtils.MEDIA_TYPE).content(messagesJson).build().execute(new MessageCenterCallback2(this, this, which));
     }

@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull events are accepted but need no action here.
  */
 class MessageCenterDetailPullListener
-  implements PullToRefreshBase.c
+  implements PullToRefreshBase.OnLastItemVisibleListener
 {
   final MessageCenterDetailActivity activity;
 
@@ -16,7 +16,7 @@ class MessageCenterDetailPullListener
   }
 
   @Override
-  public void a()
+  public void onLastItemVisible()
   {
   }
 }

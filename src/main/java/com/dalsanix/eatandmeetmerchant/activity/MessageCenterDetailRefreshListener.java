@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * append.
  */
 class MessageCenterDetailRefreshListener
-  implements PullToRefreshBase.f<ListView>
+  implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
   final MessageCenterDetailActivity activity;
 
@@ -20,7 +20,7 @@ class MessageCenterDetailRefreshListener
   }
 
   @Override
-  public void a(PullToRefreshBase<ListView> refreshView)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -28,7 +28,7 @@ class MessageCenterDetailRefreshListener
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView)
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);

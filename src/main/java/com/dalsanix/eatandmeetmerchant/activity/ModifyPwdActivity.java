@@ -103,7 +103,7 @@ public class ModifyPwdActivity extends Activity {
                     .url("http://api.merchant.example:8855")
                     .content(
                             RequestUtils.buildRequest("MerchantC/rePwd",
-                                    new com.a.a.j().a(data)))
+                                    new com.google.gson.Gson().toJson(data)))
                     .build()
                     .execute(new ModifyPwdCallback(this));
         } catch (Exception e) {

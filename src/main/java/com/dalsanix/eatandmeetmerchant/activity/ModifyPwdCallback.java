@@ -2,14 +2,14 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.content.Intent;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.util.ErrorCodeMapper;
 import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONObject;
 
-import a.g;
+import okhttp3.Call;
 
 /**
  * Handles the change-password response; every path ends by dismissing the loading dialog if it is
@@ -29,8 +29,8 @@ class ModifyPwdCallback extends StringCallback {
 	}
 	
 	@Override
-	public void onError(g call, Exception e) {
-		d.b(activity.TAG).a("修改密码失败--> " + e.getMessage(), new Object[0]);
+	public void onError(Call call, Exception e) {
+		Logger.t(activity.TAG).d("修改密码失败--> " + e.getMessage(), new Object[0]);
 		ToastUtils.show(activity.context, "修改密码失败");
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
@@ -38,14 +38,14 @@ class ModifyPwdCallback extends StringCallback {
 	}
 	
 	public void handleResponse(String response) {
-		d.b(activity.TAG).a("修改密码成功--> " + response, new Object[0]);
+		Logger.t(activity.TAG).d("修改密码成功--> " + response, new Object[0]);
 		try {
 			try {
 				JSONObject json = new JSONObject(response);
 				// Status 0 means success: the user is sent to the home page and this screen is
 				// closed; any other status carries an error code in "code".
 				if (json.getInt("status") == 0) {
-					Intent intent = HomePageActivity_.loadIcons(activity).b();
+					Intent intent = HomePageActivity_.intent(activity).get();
 					activity.startActivity(intent);
 					activity.finish();
 					if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
@@ -54,14 +54,14 @@ class ModifyPwdCallback extends StringCallback {
 				} else {
 					String code = json.getString("code");
 					ToastUtils.show(activity, ErrorCodeMapper.getMessage(code));
-					d.b(activity.TAG).a("错误码为：%s", new Object[]{code});
+					Logger.t(activity.TAG).d("错误码为：%s", new Object[]{code});
 					if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 						activity.loadingDialog.dismiss();
 					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				d.b(activity.TAG).a("修改密码异常：" + e.getMessage(), new Object[0]);
+				Logger.t(activity.TAG).d("修改密码异常：" + e.getMessage(), new Object[0]);
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 					activity.loadingDialog.dismiss();
 				}

@@ -69,7 +69,7 @@ public class OrderQuickDetailActivity extends Activity {
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(
                         RequestUtils.buildRequest("OrderC/orderDetail",
-                                new com.a.a.j().a(data)))
+                                new com.google.gson.Gson().toJson(data)))
                 .build()
                 .execute(new OrderQuickDetailCallback(this));
     }

@@ -1,6 +1,6 @@
 package com.dalsanix.eatandmeetmerchant.activity;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.bean.OrderInfoDetailBean;
 import com.dalsanix.eatandmeetmerchant.util.AppUtils;
 import com.dalsanix.eatandmeetmerchant.util.ErrorCodeMapper;
@@ -9,7 +9,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONObject;
 
-import a.g;
+import okhttp3.Call;
 
 /**
  * Parses the quick-pay order detail and fills the activity's views from it.
@@ -28,15 +28,15 @@ class OrderQuickDetailCallback extends StringCallback {
 	}
 	
 	@Override
-	public void onError(g call, Exception e) {
-		d.b(OrderQuickDetailActivity.TAG).b("闪付订单详情错误信息--> " + e.getMessage());
+	public void onError(Call call, Exception e) {
+		Logger.t(OrderQuickDetailActivity.TAG).e("闪付订单详情错误信息--> " + e.getMessage());
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
 	}
 	
 	public void handleOrderDetail(String response) {
-		d.b(OrderQuickDetailActivity.TAG).a("闪付订单详情返回数据--> " + response.toString(), new Object[0]);
+		Logger.t(OrderQuickDetailActivity.TAG).d("闪付订单详情返回数据--> " + response.toString(), new Object[0]);
 		try {
 			// Any missing key makes getString throw, so one absent field skips all view updates
 			// and falls to the catch.
@@ -102,13 +102,13 @@ class OrderQuickDetailCallback extends StringCallback {
 			} else {
 				String code = json.getString("code");
 				ToastUtils.show(activity, ErrorCodeMapper.getMessage(code));
-				d.b(OrderQuickDetailActivity.TAG).a("错误码为：%s", new Object[]{code});
+				Logger.t(OrderQuickDetailActivity.TAG).d("错误码为：%s", new Object[]{code});
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 					activity.loadingDialog.dismiss();
 				}
 			}
 		} catch (Exception e) {
-			d.b(OrderQuickDetailActivity.TAG).a(e.getMessage(), new Object[0]);
+			Logger.t(OrderQuickDetailActivity.TAG).d(e.getMessage(), new Object[0]);
 			e.printStackTrace();
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();

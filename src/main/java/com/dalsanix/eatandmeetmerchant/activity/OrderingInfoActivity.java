@@ -93,7 +93,7 @@ public class OrderingInfoActivity extends Activity {
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(
                         RequestUtils.buildRequest("OrderC/orderDetail",
-                                new com.a.a.j().a(data)))
+                                new com.google.gson.Gson().toJson(data)))
                 .build()
                 .execute(new OrderingInfoCallback(this));
     }

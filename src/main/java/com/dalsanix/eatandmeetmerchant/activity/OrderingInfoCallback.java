@@ -3,7 +3,7 @@ package com.dalsanix.eatandmeetmerchant.activity;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.R;
 import com.dalsanix.eatandmeetmerchant.adapter.DishOrderAdapter;
 import com.dalsanix.eatandmeetmerchant.bean.DishBean;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import a.g;
+import okhttp3.Call;
 
 /**
  * Parses a full order, including its dish list, and fills the order info screen.
@@ -37,15 +37,15 @@ class OrderingInfoCallback extends StringCallback {
 	}
 	
 	@Override
-	public void onError(g call, Exception e) {
-		d.b(activity.TAG).b("订单详情错误信息--> " + e.getMessage());
+	public void onError(Call call, Exception e) {
+		Logger.t(activity.TAG).e("订单详情错误信息--> " + e.getMessage());
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
 	}
 	
 	public void handleOrderInfo(String response) {
-		d.b(activity.TAG).a("订单详情返回数据--> " + response.toString(), new Object[0]);
+		Logger.t(activity.TAG).d("订单详情返回数据--> " + response.toString(), new Object[0]);
 		try {
 			JSONObject json = new JSONObject(response);
 			if (json.getInt("status") == 0) {
@@ -119,10 +119,10 @@ class OrderingInfoCallback extends StringCallback {
 				// The remark row is hidden when the remark is empty; 8 and 0 are View.GONE and
 				// View.VISIBLE.
 				if (TextUtils.isEmpty(bean.getRemark())) {
-					d.b(activity.TAG).a("不显示备注", new Object[0]);
+					Logger.t(activity.TAG).d("不显示备注", new Object[0]);
 					activity.remarkLayout.setVisibility(8);
 				} else {
-					d.b(activity.TAG).a("显示备注", new Object[0]);
+					Logger.t(activity.TAG).d("显示备注", new Object[0]);
 					activity.remarkLayout.setVisibility(0);
 					activity.remarkView.setText("备注: " + bean.getRemark().toString());
 				}
@@ -201,7 +201,7 @@ class OrderingInfoCallback extends StringCallback {
 					}
 				}
 				String sits = bean.getSits();
-				d.b(activity.TAG).a("testSits--> " + sits, new Object[0]);
+				Logger.t(activity.TAG).d("testSits--> " + sits, new Object[0]);
 				if (!TextUtils.isEmpty(sits)) {
 					// Seats come as floor/table/capacity groups joined by "!=end=!"; one or two tables are shown
 					String[] parts = sits.split("!=end=!");
@@ -225,13 +225,13 @@ class OrderingInfoCallback extends StringCallback {
 			} else {
 				String code = json.getString("code");
 				ToastUtils.show(activity, ErrorCodeMapper.getMessage(code));
-				d.b(activity.TAG).a("错误码为：%s", new Object[]{code});
+				Logger.t(activity.TAG).d("错误码为：%s", new Object[]{code});
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 					activity.loadingDialog.dismiss();
 				}
 			}
 		} catch (Exception e) {
-			d.b(activity.TAG).a(e.getMessage(), new Object[0]);
+			Logger.t(activity.TAG).d(e.getMessage(), new Object[0]);
 			e.printStackTrace();
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();

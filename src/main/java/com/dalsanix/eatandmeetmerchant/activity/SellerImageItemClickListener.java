@@ -20,7 +20,7 @@ class SellerImageItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		com.b.a.d.b(SellerInfoActivity.TAG).a("查看图片", new Object[0]);
+		com.orhanobut.logger.Logger.t(SellerInfoActivity.TAG).d("查看图片", new Object[0]);
 		Intent intent = CommonImageViewAct_.intent(activity).get();
 		// The list reference is put into the intent as is; the viewer reads it under
 		// "show_img_urls".

@@ -21,7 +21,7 @@ class SellerImageItemClickListenerAlt implements AdapterView.OnItemClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		com.b.a.d.b(SellerInfoActivity.TAG).a("查看图片", new Object[0]);
+		com.orhanobut.logger.Logger.t(SellerInfoActivity.TAG).d("查看图片", new Object[0]);
 		Intent intent = CommonImageViewAct_.intent(activity).get();
 		// The viewer reads the URLs under "show_img_urls" and the start index under "currentId".
 		intent.putStringArrayListExtra("show_img_urls", list);

@@ -33,12 +33,12 @@ class SellerInfoCallback extends SellerInfoBeanCallback {
 		if(activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
-		com.b.a.d.b(tag).b("商家信息返回错误信息--> " + e.getMessage());
+		com.orhanobut.logger.Logger.t(tag).e("商家信息返回错误信息--> " + e.getMessage());
 		ToastUtils.showToast(activity, "获取数据失败");
 	}
 
 	public void handleSellerInfo(SellerInfoBean response) {
-		com.b.a.d.b(tag).a("商家信息返回数据" + response, new Object[0]);
+		com.orhanobut.logger.Logger.t(tag).d("商家信息返回数据" + response, new Object[0]);
 		// A null bean only closes the dialog; the screen keeps whatever it showed before.
 		if(response == null) {
 			if(activity.loadingDialog != null && activity.loadingDialog.isShowing()) {

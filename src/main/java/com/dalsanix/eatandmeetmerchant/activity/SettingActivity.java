@@ -140,7 +140,7 @@ public class SettingActivity extends Activity {
         OkHttpUtils.postString()
                 .url("http://api.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
-                .content(RequestUtils.buildRequest("MerchantC/signOut", new com.a.a.j().a(params)))
+                .content(RequestUtils.buildRequest("MerchantC/signOut", new com.google.gson.Gson().toJson(params)))
                 .build()
                 .execute(new StringCallback() {
 
@@ -185,11 +185,11 @@ public class SettingActivity extends Activity {
         params.put("21", flag);
         params.put("56", AppInfo.getToken(SettingActivity.this));
         params.put("57", "Android");
-        com.b.a.d.b(TAG).a("参数--> " + params.toString(), new Object[0]);
+        com.orhanobut.logger.Logger.t(TAG).d("参数--> " + params.toString(), new Object[0]);
 
         OkHttpUtils.postString()
                 .url("http://api.example:8855")
-                .content(RequestUtils.buildRequest("MerchantC/pushFlag", new com.a.a.j().a(params)))
+                .content(RequestUtils.buildRequest("MerchantC/pushFlag", new com.google.gson.Gson().toJson(params)))
                 .build()
                 .execute(new StringCallback() {
 
@@ -225,11 +225,11 @@ public class SettingActivity extends Activity {
         params.put("33", AppInfo.getMerchantId(SettingActivity.this));
         params.put("56", AppInfo.getToken(SettingActivity.this));
         params.put("57", "Android");
-        com.b.a.d.b(TAG).a("参数--> " + params.toString(), new Object[0]);
+        com.orhanobut.logger.Logger.t(TAG).d("参数--> " + params.toString(), new Object[0]);
 
         OkHttpUtils.postString()
                 .url("http://api.example:8855")
-                .content(RequestUtils.buildRequest("MsgC/buttonStat", new com.a.a.j().a(params)))
+                .content(RequestUtils.buildRequest("MsgC/buttonStat", new com.google.gson.Gson().toJson(params)))
                 .build()
                 .execute(new StringCallback() {
 

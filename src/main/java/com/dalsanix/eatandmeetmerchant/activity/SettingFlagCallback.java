@@ -39,7 +39,7 @@ class SettingFlagCallback extends StringCallback {
 	}
 
 	public void handleFlagResponse(String response) {
-		com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).a("获得的结果：" + response, new Object[0]);
+		com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d("获得的结果：" + response, new Object[0]);
 		
 		int status;
 		try {
@@ -58,12 +58,12 @@ class SettingFlagCallback extends StringCallback {
 			} else if (status == 1) {
 				response = jsonobject.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
-				com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).a("错误码为：%s", new Object[] {
+				com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d("错误码为：%s", new Object[] {
 					response
 				});
 			}
 		} catch (JSONException jsonexception) {
-			com.b.a.d.b(com.dalsanix.eatandmeetmerchant.activity.TAG).a(jsonexception.getMessage(), new Object[0]);
+			com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d(jsonexception.getMessage(), new Object[0]);
 			jsonexception.printStackTrace();
 		} finally {
 			// The dialog is closed on every path through the finally block.

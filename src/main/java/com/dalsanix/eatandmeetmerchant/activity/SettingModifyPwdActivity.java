@@ -82,15 +82,15 @@ public class SettingModifyPwdActivity extends Activity {
                     } else if (newPasswordEdit.length() < 8) {
                         ToastUtils.showToast(SettingModifyPwdActivity.this, "密码设置最少8位");
                     } else {
-                        com.b.a.d.b(TAG).a("AAAAAAA---> " + validatePassword(), new Object[0]);
+                        com.orhanobut.logger.Logger.t(TAG).d("AAAAAAA---> " + validatePassword(), new Object[0]);
                         switch (validatePassword()) {
                             case 1:
-                                com.b.a.d.b(TAG).a("BBBBBBB", new Object[0]);
+                                com.orhanobut.logger.Logger.t(TAG).d("BBBBBBB", new Object[0]);
                                 ToastUtils.showToast(SettingModifyPwdActivity.this, "请输入8到16位字母和数字的组合");
                                 break;
 
                             case 3:
-                                com.b.a.d.b(TAG).a("CCCCCCC", new Object[0]);
+                                com.orhanobut.logger.Logger.t(TAG).d("CCCCCCC", new Object[0]);
                                 changePassword(passwordEdit.getText().toString(), newPasswordEdit.getText().toString());
                                 break;
                         }
@@ -123,7 +123,7 @@ public class SettingModifyPwdActivity extends Activity {
         AppUtils.checkPassword(1, psw1);
         boolean isYesPWD2 = AppUtils.checkPassword(1, psw2);
 
-        com.b.a.d.b(TAG).a("isYesPWD1--> " + isYesPWD2, new Object[0]);
+        com.orhanobut.logger.Logger.t(TAG).d("isYesPWD1--> " + isYesPWD2, new Object[0]);
 
         if (isYesPWD2) {
             return 3;
@@ -150,7 +150,7 @@ public class SettingModifyPwdActivity extends Activity {
         OkHttpUtils.postString()
                 .url("http://api.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
-                .content(RequestUtils.buildRequest("MerchantC/changePwd", new com.a.a.j().a(params)))
+                .content(RequestUtils.buildRequest("MerchantC/changePwd", new com.google.gson.Gson().toJson(params)))
                 .build()
                 .execute(new StringCallback() {
 

@@ -15,14 +15,14 @@ class SettingSwitchListener implements SwitchView.SwitchViewListener {
 
 	@Override
 	public void onSwitchOn() {
-		com.b.a.d.b(SettingActivity.TAG).a("1111111111111", new Object[0]);
+		com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("1111111111111", new Object[0]);
 		// "0" means on here, the reverse of the usual 1 for on.
 		activity.pushFlag("0");
 	}
 
 	@Override
 	public void onSwitchOff() {
-		com.b.a.d.b(SettingActivity.TAG).a("2222222222222", new Object[0]);
+		com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("2222222222222", new Object[0]);
 		// "1" means off, matching the check in SettingFlagCallback.
 		activity.pushFlag("1");
 	}

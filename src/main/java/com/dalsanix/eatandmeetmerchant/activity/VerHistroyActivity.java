@@ -104,7 +104,7 @@ public class VerHistroyActivity extends Activity {
         OkHttpUtils.postString()
                 .url("http://api.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
-                .content(RequestUtils.buildRequest("MerchantC/conRecord", new com.a.a.j().a(params)))
+                .content(RequestUtils.buildRequest("MerchantC/conRecord", new com.google.gson.Gson().toJson(params)))
                 .build()
                 .execute(new StringCallback() {
 

@@ -80,10 +80,10 @@ public final class VerHistroyActivity_ extends VerHistroyActivity
         setupViews();
     }
 
-    // Runs the load off the UI thread
+    // Runs the load on the UI thread
     @Override
     void refresh() {
-        org.androidannotations.api.c.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override

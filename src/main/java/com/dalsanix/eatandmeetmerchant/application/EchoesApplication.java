@@ -2,8 +2,8 @@ package com.dalsanix.eatandmeetmerchant.application;
 
 import android.app.Application;
 
-import com.b.a.b;
-import com.b.a.d;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.icon.EamIconFontDescriptor;
 import com.dalsanix.eatandmeetmerchant.push.PushConfig;
 import com.joanzapata.iconify.Iconify;
@@ -26,12 +26,12 @@ public class EchoesApplication extends Application {
         instance = this;
 
         // The library calls run before any other logging below.
-        d.a("EatAndMeetMerchant").a(b.NONE);
+        Logger.init("EatAndMeetMerchant").logLevel(LogLevel.NONE);
 
         // 集成自定义图标字体库
         Iconify.with(new EamIconFontDescriptor());
 
-        d.b(TAG).a("百度推送api_key--> " + PushConfig.get(getApplicationContext(), "api_key"), new Object[0]);
+        Logger.t(TAG).d("百度推送api_key--> " + PushConfig.get(getApplicationContext(), "api_key"), new Object[0]);
     }
 
     public static EchoesApplication getInstance() {

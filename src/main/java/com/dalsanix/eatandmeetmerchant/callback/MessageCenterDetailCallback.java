@@ -2,7 +2,7 @@ package com.dalsanix.eatandmeetmerchant.callback;
 
 import android.content.Context;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.bean.MessageCenterDetail;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -39,7 +39,7 @@ public abstract class MessageCenterDetailCallback extends Callback<List<MessageC
         List<MessageCenterDetail> messageCenterDetailList = new ArrayList<>();
 
         String responseStr = response.body().string();
-        d.b("订餐提醒返回信息").a(responseStr);
+        Logger.t("订餐提醒返回信息").d(responseStr);
 
         try {
             JSONObject root = new JSONObject(responseStr);
@@ -73,10 +73,10 @@ public abstract class MessageCenterDetailCallback extends Callback<List<MessageC
                 }
             } else {
                 String code = root.getString("code");
-                d.b(TAG).a("错误码为：%s", code);
+                Logger.t(TAG).d("错误码为：%s", code);
             }
         } catch (Exception e) {
-            d.b(TAG).a(e.getMessage());
+            Logger.t(TAG).d(e.getMessage());
             e.printStackTrace();
         }
 

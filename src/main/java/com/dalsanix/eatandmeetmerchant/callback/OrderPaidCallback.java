@@ -2,7 +2,7 @@ package com.dalsanix.eatandmeetmerchant.callback;
 
 import android.content.Context;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.bean.OrderPaidBean;
 import com.dalsanix.eatandmeetmerchant.util.ErrorCodeMapper;
 import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
@@ -43,7 +43,7 @@ public abstract class OrderPaidCallback extends Callback<List<OrderPaidBean>> {
 
         // The body can be read only once, so the raw string is kept for both logging and parsing.
         String responseStr = response.body().string();
-        d.b("订单返回信息").a(responseStr);
+        Logger.t("订单返回信息").d(responseStr);
 
         try {
             JSONObject responseObj = new JSONObject(responseStr);
@@ -58,10 +58,10 @@ public abstract class OrderPaidCallback extends Callback<List<OrderPaidBean>> {
                 String code = responseObj.getString("code");
                 // The toast is shown from the parsing call, not from the result handler.
                 ToastUtils.showToast(context, ErrorCodeMapper.getErrorMessage(code));
-                d.b(TAG).a("错误码为：%s", code);
+                Logger.t(TAG).d("错误码为：%s", code);
             }
         } catch (Exception e) {
-            d.b(TAG).a(e.getMessage());
+            Logger.t(TAG).d(e.getMessage());
             e.printStackTrace();
         }
 

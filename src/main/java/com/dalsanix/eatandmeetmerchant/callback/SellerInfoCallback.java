@@ -2,7 +2,7 @@ package com.dalsanix.eatandmeetmerchant.callback;
 
 import android.content.Context;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.bean.SellerInfoBean;
 import com.dalsanix.eatandmeetmerchant.util.ErrorCodeMapper;
 import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
@@ -40,7 +40,7 @@ public abstract class SellerInfoCallback extends Callback<SellerInfoBean> {
     public SellerInfoBean parseSellerInfo(Response response) throws IOException {
         // The body can be read only once, so the raw string is kept for both logging and parsing.
         String responseStr = response.body().string();
-        d.b(TAG).a("商家信息：" + responseStr);
+        Logger.t(TAG).d("商家信息：" + responseStr);
 
         SellerInfoBean sellerInfoBean = null;
 
@@ -55,10 +55,10 @@ public abstract class SellerInfoCallback extends Callback<SellerInfoBean> {
                 String code = responseObj.getString("code");
                 // The toast is shown from the parsing call, not from the result handler.
                 ToastUtils.showToast(context, ErrorCodeMapper.getErrorMessage(code));
-                d.b(TAG).a("错误码为：%s", code);
+                Logger.t(TAG).d("错误码为：%s", code);
             }
         } catch (Exception e) {
-            d.b(TAG).a(e.getMessage());
+            Logger.t(TAG).d(e.getMessage());
             e.printStackTrace();
         }
 

@@ -2,7 +2,7 @@ package com.dalsanix.eatandmeetmerchant.callback;
 
 import android.content.Context;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.bean.VeriHistroyBean;
 import com.dalsanix.eatandmeetmerchant.util.ErrorCodeMapper;
 import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
@@ -43,7 +43,7 @@ public abstract class VeriHistroyCallback extends Callback<List<VeriHistroyBean>
 
         // The body can be read only once, so the raw string is kept for both logging and parsing.
         String responseStr = response.body().string();
-        d.b("验证历史返回信息").a(responseStr);
+        Logger.t("验证历史返回信息").d(responseStr);
 
         try {
             JSONObject root = new JSONObject(responseStr);
@@ -57,10 +57,10 @@ public abstract class VeriHistroyCallback extends Callback<List<VeriHistroyBean>
             } else {
                 String code = root.getString("code");
                 ToastUtils.showToast(context, ErrorCodeMapper.getErrorMessage(code));
-                d.b(TAG).a("错误码为：%s", code);
+                Logger.t(TAG).d("错误码为：%s", code);
             }
         } catch (Exception e) {
-            d.b(TAG).a(e.getMessage());
+            Logger.t(TAG).d(e.getMessage());
             e.getMessage();
         }
 

@@ -2,7 +2,7 @@ package com.dalsanix.eatandmeetmerchant.fragment;
 
 import android.widget.TextView;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.util.AppUtils;
 import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
@@ -41,7 +41,7 @@ class BusinessDateSelectListener implements KCalendar.DateSelectListener {
             // A result of 1 or 0 means the picked day is on or after endTime, so the label is
             // capped to endTime.
             int cpInt = AppUtils.compareDates(fragment.selectedDate, fragment.endTime);
-            d.b(BusinessFragment.TAG).a("比较时间--> " + cpInt, new Object[0]);
+            Logger.t(BusinessFragment.TAG).d("比较时间--> " + cpInt, new Object[0]);
             if (cpInt == 1 || cpInt == 0) {
                 this.dateView.setText(fragment.endTime);
             }
@@ -50,10 +50,10 @@ class BusinessDateSelectListener implements KCalendar.DateSelectListener {
             fragment.popupWindow.dismiss();
             fragment.popupWindow = null;
 
-            d.b(BusinessFragment.TAG).a("点击截止时间动作--> " + fragment.startWeekView.getText().toString() + " , " + fragment.endWeekView.getText().toString(), new Object[0]);
+            Logger.t(BusinessFragment.TAG).d("点击截止时间动作--> " + fragment.startWeekView.getText().toString() + " , " + fragment.endWeekView.getText().toString(), new Object[0]);
             // Compares the two labels as shown now, which may already hold the capped value.
             int dateSort = AppUtils.compareDates(fragment.startWeekView.getText().toString(), fragment.endWeekView.getText().toString());
-            d.b(BusinessFragment.TAG).a("dateSort--> " + dateSort, new Object[0]);
+            Logger.t(BusinessFragment.TAG).d("dateSort--> " + dateSort, new Object[0]);
             // Start after end only shows a toast, and no request is sent.
             if (dateSort == 1) {
                 ToastUtils.show(fragment.getActivity(), "请检查选择时间顺序");

@@ -90,7 +90,7 @@ public class BusinessFragment extends Fragment {
     String selectedDate = "";
 
     public static BusinessFragment newInstance(List<TradeBeen> trades, String num0, String num1, String str2, String str3) {
-        BusinessFragment fragmentFirst = BusinessFragment_.builder().a();
+        BusinessFragment fragmentFirst = BusinessFragment_.builder().build();
         Bundle bundle = new Bundle();
         bundle.putSerializable("list", (Serializable) trades);
         bundle.putString("totalAmount", num0);
@@ -149,13 +149,13 @@ public class BusinessFragment extends Fragment {
                 .postString()      // 【RequestCall类型】
                 .url("http://server.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
-                .content(RequestUtils.buildRequest("RestaurantC/tradeAmount", new com.a.a.j().a(data)))
+                .content(RequestUtils.buildRequest("RestaurantC/tradeAmount", new com.google.gson.Gson().toJson(data)))
                 .build()
                 .execute(new BusinessAmountCallback(this));
     }
 
     private void fillAmounts(int numOfLines, int numOfPoints,List<TradeBeen> trades) {
-        com.b.a.d.b(TAG).a("maxNumberOfLines--> " + numOfLines + " , " + numOfPoints);
+        com.orhanobut.logger.Logger.t(TAG).d("maxNumberOfLines--> " + numOfLines + " , " + numOfPoints);
         amounts = new float[numOfLines][numOfPoints];
 
         for (int i = 0; i < numOfLines; ++i) {

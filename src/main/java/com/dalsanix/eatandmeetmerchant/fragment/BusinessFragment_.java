@@ -11,19 +11,19 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
-public final class BusinessFragment_ extends BusinessFragment implements org.androidannotations.api.b.a_2,
-        org.androidannotations.api.b.b {
+public final class BusinessFragment_ extends BusinessFragment implements org.androidannotations.api.view.HasViews,
+        org.androidannotations.api.view.OnViewChangedListener {
 
     private View contentView_;
 
-    private final org.androidannotations.api.b.c onViewChangedNotifier_ = new org.androidannotations.api.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.api.b.c previousNotifier = org.androidannotations.api.b.c.a(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.androidannotations.api.b.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class BusinessFragment_ extends BusinessFragment implements org.and
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
-        org.androidannotations.api.b.c.registerOnViewChangedListener(this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static BusinessFragment_.Builder builder() {
@@ -69,7 +69,7 @@ public final class BusinessFragment_ extends BusinessFragment implements org.and
     }
 
     @Override
-    public void a(org.androidannotations.api.b.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         startWeekView = (TextView) hasViews.findViewById(R.id.tv_start_week);
         endWeekView = (TextView) hasViews.findViewById(R.id.tv_end_week);
         startLayout = (AutoRelativeLayout) hasViews.findViewById(R.id.arl_start);
@@ -85,13 +85,13 @@ public final class BusinessFragment_ extends BusinessFragment implements org.and
     }
 
     public static class Builder
-        extends org.androidannotations.api.a.c<BusinessFragment_.Builder, BusinessFragment>
+        extends org.androidannotations.api.builder.FragmentBuilder<BusinessFragment_.Builder, BusinessFragment>
     {
 
 
-        public BusinessFragment a() {
+        public BusinessFragment build() {
             BusinessFragment_ fragment_ = new BusinessFragment_();
-            fragment_.setArguments(a);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -50,11 +50,11 @@ public class ConsumedFragment extends Fragment {
     private String orderType = "1";
 
     public static ConsumedFragment newInstance() {
-        return ConsumedFragment_.builder().a();
+        return ConsumedFragment_.newBuilder().build();
     }
 
     void initList() {
-        listView.setMode(PullToRefreshBase.b.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         listView.setOnRefreshListener(new ConsumedFragmentRefreshListener(this));
         listView.setOnLastItemVisibleListener(new ConsumedFragmentLoadStartListener(this));
@@ -70,7 +70,7 @@ public class ConsumedFragment extends Fragment {
     }
 
     void openOrderDetail(int position) {
-        Intent intent = OrderQuickDetailActivity_.intent(getActivity()).b();
+        Intent intent = OrderQuickDetailActivity_.intent(getActivity()).get();
         intent.putExtra("orderId", orders.get(position - 1).getOrdId());
         intent.putExtra("reqSource", "");
         startActivity(intent);
@@ -93,7 +93,7 @@ public class ConsumedFragment extends Fragment {
                 .postString()      // 【RequestCall类型】
                 .url("http://server.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
-                .content(RequestUtils.buildRequest("OrderC/orderList", new com.a.a.j().a(data)))
+                .content(RequestUtils.buildRequest("OrderC/orderList", new com.google.gson.Gson().toJson(data)))
                 .build()
                 .execute(new ConsumedFragmentOrderCallback(this, getActivity(), opr));
     }

@@ -2,9 +2,9 @@ package com.dalsanix.eatandmeetmerchant.fragment;
 
 import android.content.Context;
 
-import a.g;
+import okhttp3.Call;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.bean.OrderPaidBean;
 import com.dalsanix.eatandmeetmerchant.callback.OrderPaidCallback;
 import com.dalsanix.eatandmeetmerchant.util.RequestUtils;
@@ -32,7 +32,7 @@ class ConsumedFragmentOrderCallback extends OrderPaidCallback {
     }
 
     @Override
-    public void onError(g call, Exception e) {
+    public void onError(Call call, Exception e) {
         RequestUtils.handleError(fragment.getActivity(), null, ConsumedFragment.TAG, e);
         // Stops the pull spinner even on failure so the list does not stay stuck loading.
         if (this.fragment.listView != null) {
@@ -47,7 +47,7 @@ class ConsumedFragmentOrderCallback extends OrderPaidCallback {
      * Called on success; an empty list still ends the refresh and closes the dialog.
      */
     public void handleOrderResponse(List<OrderPaidBean> orderList) {
-        d.b(ConsumedFragment.TAG).a("闪付接口返回订单数量--> " + orderList.size(), new Object[0]);
+        Logger.t(ConsumedFragment.TAG).d("闪付接口返回订单数量--> " + orderList.size(), new Object[0]);
         // Only "refresh" clears; every other type appends, so a repeated page would be shown
         // twice.
         if (this.requestType.equals("refresh")) {

@@ -2,7 +2,7 @@ package com.dalsanix.eatandmeetmerchant.fragment;
 
 import android.widget.TextView;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.util.AppUtils;
 import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
@@ -33,12 +33,12 @@ class DishSaleDateSelectListener implements KCalendar.DateSelectListener {
         } else {
             // Only a day in the shown month is committed as the selection.
             this.calendar.refresh();
-            d.b(DishSaleFragment.TAG).a("dateFormat--> " + date, new Object[0]);
+            Logger.t(DishSaleFragment.TAG).d("dateFormat--> " + date, new Object[0]);
             fragment.selectedDate = date;
             this.dateView.setText(fragment.selectedDate);
             // A result of 1 or 0 caps the label to endTime, as the picked day is on or after it.
             int cpInt = AppUtils.compareDates(fragment.selectedDate, fragment.endTime);
-            d.b(DishSaleFragment.TAG).a("比较时间--> " + cpInt, new Object[0]);
+            Logger.t(DishSaleFragment.TAG).d("比较时间--> " + cpInt, new Object[0]);
             if (cpInt == 1 || cpInt == 0) {
                 this.dateView.setText(fragment.endTime);
             }
@@ -46,10 +46,10 @@ class DishSaleDateSelectListener implements KCalendar.DateSelectListener {
             fragment.popupWindow.dismiss();
             fragment.popupWindow = null;
 
-            d.b(DishSaleFragment.TAG).a("点击截止时间动作--> " + fragment.startWeekText.getText().toString() + " , " + fragment.endWeekText.getText().toString(), new Object[0]);
+            Logger.t(DishSaleFragment.TAG).d("点击截止时间动作--> " + fragment.startWeekText.getText().toString() + " , " + fragment.endWeekText.getText().toString(), new Object[0]);
             // Compares the labels as they read now, after any capping.
             int dateSort = AppUtils.compareDates(fragment.startWeekText.getText().toString(), fragment.endWeekText.getText().toString());
-            d.b(DishSaleFragment.TAG).a("dateSort--> " + dateSort, new Object[0]);
+            Logger.t(DishSaleFragment.TAG).d("dateSort--> " + dateSort, new Object[0]);
             // Start after end only shows a toast and sends no request.
             if (dateSort == 1) {
                 ToastUtils.show(fragment.getActivity(), "请检查选择时间顺序");

@@ -108,7 +108,7 @@ public class DishSaleFragment extends Fragment {
             startWeekText.setText(startTime);
             endWeekText.setText(endTime);
         }
-        com.b.a.d.b(TAG).a("aaa--> " + startDate + " , " + endDate, new Object[0]);
+        com.orhanobut.logger.Logger.t(TAG).d("aaa--> " + startDate + " , " + endDate, new Object[0]);
         requestDishSales(startDate, endDate);
         chartView.setOnValueTouchListener(new ChartValueTouchListener());
     }
@@ -140,7 +140,7 @@ public class DishSaleFragment extends Fragment {
         OkHttpUtils.postString()
                 .url("http://app.merchant.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
-                .content(RequestUtils.buildRequestBody("RestaurantC/dishAmount", new com.a.a.j().a(object)))
+                .content(RequestUtils.buildRequestBody("RestaurantC/dishAmount", new com.google.gson.Gson().toJson(object)))
                 .build()
                 .execute(new DishSaleResponseCallback(this));
     }

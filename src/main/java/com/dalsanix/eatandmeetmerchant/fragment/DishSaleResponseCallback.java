@@ -1,6 +1,6 @@
 package com.dalsanix.eatandmeetmerchant.fragment;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.bean.MarketDateBean;
 import com.dalsanix.eatandmeetmerchant.bean.TradeDishBeen;
 import com.dalsanix.eatandmeetmerchant.util.ErrorCodeMapper;
@@ -9,7 +9,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 
-import a.g;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,13 +32,13 @@ class DishSaleResponseCallback extends StringCallback {
     }
 
     @Override
-    public void onError(g call, Exception e) {
+    public void onError(Call call, Exception e) {
         // Failures are only logged; no message is shown and the chart stays as it was.
-        d.b(DishSaleFragment.TAG).a("获取菜品销量信息错误--> " + e.getMessage(), new Object[0]);
+        Logger.t(DishSaleFragment.TAG).d("获取菜品销量信息错误--> " + e.getMessage(), new Object[0]);
     }
 
     public void parseDishSaleResponse(String marketData) {
-        d.b(DishSaleFragment.TAG).a("获取菜品销量信息成功--> " + marketData, new Object[0]);
+        Logger.t(DishSaleFragment.TAG).d("获取菜品销量信息成功--> " + marketData, new Object[0]);
         // A null body is ignored silently.
         if (marketData != null) {
             try {
@@ -103,7 +103,7 @@ class DishSaleResponseCallback extends StringCallback {
                     // Error replies are turned into a readable message through ErrorCodeMapper.
                     String code = jsonObject.getString("code");
                     ToastUtils.show(fragment.getActivity(), ErrorCodeMapper.getMessage(code));
-                    d.b(DishSaleFragment.TAG).a("错误码为：%s", code);
+                    Logger.t(DishSaleFragment.TAG).d("错误码为：%s", code);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

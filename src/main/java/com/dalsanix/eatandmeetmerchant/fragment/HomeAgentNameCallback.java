@@ -1,13 +1,13 @@
 package com.dalsanix.eatandmeetmerchant.fragment;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.util.ErrorCodeMapper;
 import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONObject;
 
-import a.g;
+import okhttp3.Call;
 
 /**
  * Handles the train status reply and shows the agent name on the left top bar button.
@@ -26,8 +26,8 @@ class HomeAgentNameCallback extends StringCallback {
     }
 
     @Override
-    public void onError(g call, Exception e) {
-        d.b(HomeFragment.LOG_TAG).a("获取培训状态失败--> " + e.getMessage(), new Object[0]);
+    public void onError(Call call, Exception e) {
+        Logger.t(HomeFragment.LOG_TAG).d("获取培训状态失败--> " + e.getMessage(), new Object[0]);
         // The loading dialog is closed on failure too, so it never stays open.
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
@@ -35,7 +35,7 @@ class HomeAgentNameCallback extends StringCallback {
     }
 
     public void parseAgentNameResponse(String trainStatus) {
-        d.b(HomeFragment.LOG_TAG).a("获取培训状态成功--> " + trainStatus, new Object[0]);
+        Logger.t(HomeFragment.LOG_TAG).d("获取培训状态成功--> " + trainStatus, new Object[0]);
         try {
             JSONObject jsonObject = new JSONObject(trainStatus);
             // The status is read as an int and turned to text; a missing value goes to the catch.
@@ -46,16 +46,16 @@ class HomeAgentNameCallback extends StringCallback {
                 jsonBody = new JSONObject(bodyStr);
                 // Stored on the fragment before the button is updated, so later code can reuse it.
                 fragment.pendingValue = jsonBody.getString("agentName");
-                d.b(HomeFragment.LOG_TAG).a("获取培训状态中的名字--> " + fragment.pendingValue, new Object[0]);
+                Logger.t(HomeFragment.LOG_TAG).d("获取培训状态中的名字--> " + fragment.pendingValue, new Object[0]);
                 fragment.updateTrainStatus(fragment.topBar.getLeftButton(), fragment.pendingValue);
             } else {
                 String code = jsonObject.getString("code");
                 ToastUtils.show(fragment.getActivity(), ErrorCodeMapper.getMessage(code));
-                d.b(HomeFragment.LOG_TAG).a("错误码为：%s", code);
+                Logger.t(HomeFragment.LOG_TAG).d("错误码为：%s", code);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            d.b(HomeFragment.LOG_TAG).a("获取培训状态异常：" + e.getMessage(), new Object[0]);
+            Logger.t(HomeFragment.LOG_TAG).d("获取培训状态异常：" + e.getMessage(), new Object[0]);
         } finally {
             // Runs on every path, so the dialog closes whether parsing worked or not.
             if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.andreabaccega.widget.FormEditText;
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.R;
 import com.dalsanix.eatandmeetmerchant.activity.CaptureActivity;
 import com.dalsanix.eatandmeetmerchant.activity.MarketingDataActivity_;
@@ -35,7 +35,7 @@ import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 import com.dalsanix.eatandmeetmerchant.util.TrainingBadge;
 import com.dalsanix.eatandmeetmerchant.view.BottomTwoButtonDialog;
 import com.dalsanix.eatandmeetmerchant.view.DownloadDialog;
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -43,7 +43,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import a.g;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,12 +132,12 @@ public class HomeFragment extends Fragment implements VersionCallback {
         switch (view.getId()) {
             //输码验证
             case R.id.iv_code:
-                d.b(LOG_TAG).a("输码验证");
+                Logger.t(LOG_TAG).d("输码验证");
                 showCodeDialog(codeImage);
                 break;
             //扫码验证
             case R.id.iv_scan:
-                d.b(LOG_TAG).a("扫码验证");
+                Logger.t(LOG_TAG).d("扫码验证");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int hasCameraPermission = ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.CAMERA);
@@ -147,7 +147,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
                                 1);
                         return;
                     } else {
-                        d.b(LOG_TAG).a("相机权限已经被授予");
+                        Logger.t(LOG_TAG).d("相机权限已经被授予");
                         Intent startScan = new Intent(getActivity(), CaptureActivity.class);
                         startActivity(startScan);
                         return;
@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
                 break;
             //查看验证历史
             case R.id.arl_histroy:
-                d.b(LOG_TAG).a("查看验证历史");
+                Logger.t(LOG_TAG).d("查看验证历史");
                 VerHistroyActivity_.intentBuilder(getActivity()).start();
                 break;
 
@@ -230,8 +230,8 @@ public class HomeFragment extends Fragment implements VersionCallback {
         requestMap.put("05", AppUtils.getAppChannel(getActivity()));
         requestMap.put("46", trainNo);
 
-        String json = new j()
-                .a(requestMap);
+        String json = new Gson()
+                .toJson(requestMap);
         OkHttpUtils
                 .postString()
                 .url("http://api.backend.example:8855")
@@ -247,7 +247,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         requestMap.put("33", AppInfo.getSessionId(getActivity()));
         requestMap.put("05", AppUtils.getAppChannel(getActivity()));
 
-        String json = new j().a(requestMap);
+        String json = new Gson().toJson(requestMap);
         OkHttpUtils
                 .postString()
                 .url("http://api.backend.example:8855")
@@ -261,7 +261,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         requestMap.put("33", AppInfo.getSessionId(getActivity()));
         requestMap.put("02", AppInfo.getAccount(getActivity()));
 
-        String json = new j().a(requestMap);
+        String json = new Gson().toJson(requestMap);
         OkHttpUtils.postString().url("http://api.backend.example:8855")
                 .mediaType(RequestUtils.mediaType)
                 .content(RequestUtils.buildRequest("MsgC/queryStatApp", json))
@@ -300,7 +300,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         requestMap.put("33", AppInfo.getSessionId(getActivity()));
         requestMap.put("05", AppUtils.getAppChannel(getActivity()));
 
-        String json = new j().a(requestMap);
+        String json = new Gson().toJson(requestMap);
         OkHttpUtils
                 .postString()
                 .url("http://api.backend.example:8855")
@@ -324,7 +324,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         requestMap.put("33", AppInfo.getSessionId(getActivity()));
         requestMap.put("05", AppUtils.getAppChannel(getActivity()));
 
-        String json = new j().a(requestMap);
+        String json = new Gson().toJson(requestMap);
         OkHttpUtils
                 .postString()
                 .url("http://api.backend.example:8855")
@@ -355,7 +355,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         requestMap.put("05", AppUtils.getAppChannel(getActivity()));
         requestMap.put("61", trainer);
 
-        String json = new j().a(requestMap);
+        String json = new Gson().toJson(requestMap);
         OkHttpUtils
                 .postString()
                 .url("http://api.backend.example:8855")
@@ -364,7 +364,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
     }
 
     @Override
-    public void onFailure(g call, Exception e, String message) {
+    public void onFailure(Call call, Exception e, String message) {
         AppUtils.showError(getActivity(), null, message, e);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -382,7 +382,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
             String downloadLink = vbody.getString("url");
             String updateContent = vbody.getString("type");
 
-            d.b(LOG_TAG).a("SerVersion:" + serVersion + ",versionCode" + AppUtils.getVersionCode(getActivity()));
+            Logger.t(LOG_TAG).d("SerVersion:" + serVersion + ",versionCode" + AppUtils.getVersionCode(getActivity()));
             if (AppUtils.getVersionCode(getActivity()) < serVersion) {
 
                 View downloadApk = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_download_apk, null);

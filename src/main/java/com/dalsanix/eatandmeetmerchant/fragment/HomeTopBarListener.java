@@ -2,7 +2,7 @@ package com.dalsanix.eatandmeetmerchant.fragment;
 
 import android.view.View;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.activity.MessageCenterActivity_;
 import com.dalsanix.eatandmeetmerchant.customview.TopBar;
 import com.dalsanix.eatandmeetmerchant.util.AppInfo;
@@ -19,7 +19,7 @@ class HomeTopBarListener implements TopBar.OnTopBarClickListener {
 
     @Override
     public void onLeftClick(View view) {
-        d.b(HomeFragment.LOG_TAG).a("获取培训内容--> " + fragment.topBar.getLeftButton().getText() + " , " + AppInfo.get(fragment.getActivity()), new Object[0]);
+        Logger.t(HomeFragment.LOG_TAG).d("获取培训内容--> " + fragment.topBar.getLeftButton().getText() + " , " + AppInfo.get(fragment.getActivity()), new Object[0]);
         // The left button's text is only logged; the refresh itself takes no argument.
         fragment.refreshTrainStatus();
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.b.a.d;
+import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.R;
 import com.dalsanix.eatandmeetmerchant.activity.FeedBackActivity_;
 import com.dalsanix.eatandmeetmerchant.activity.SellerInfoActivity_;
@@ -24,7 +24,7 @@ import com.dalsanix.eatandmeetmerchant.util.AppUtils;
 import com.dalsanix.eatandmeetmerchant.util.DialogUtils;
 import com.dalsanix.eatandmeetmerchant.util.RequestUtils;
 import com.dalsanix.eatandmeetmerchant.view.ActionSheetDialog;
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import a.g;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -156,7 +156,7 @@ public class MyFragment extends Fragment implements ContactCallback {
             requestMap.put("02", AppInfo.getAccount(getActivity()));
             requestMap.put("33", AppInfo.getSessionId(getActivity()));
             requestMap.put("05", AppUtils.getAppChannel(getActivity()));
-            String requestJson = new j().a(requestMap);
+            String requestJson = new Gson().toJson(requestMap);
             OkHttpUtils
                     .postString()
                     .url("http://api.backend.example:8855")
@@ -169,7 +169,7 @@ public class MyFragment extends Fragment implements ContactCallback {
     }
 
     @Override
-    public void onFailure(g call, Exception e, String message) {
+    public void onFailure(Call call, Exception e, String message) {
         AppUtils.showError(getActivity(), null, message, e);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -189,7 +189,7 @@ public class MyFragment extends Fragment implements ContactCallback {
             for (int i = 0; i < dataArray.length(); i++) {
                 hotline = (String) dataArray.get(0);
             }
-            d.b(TAG).a(("电话号码json--> " + hotline + " , " + logSuffix));
+            Logger.t(TAG).d(("电话号码json--> " + hotline + " , " + logSuffix));
 
             new ActionSheetDialog(getActivity())
                     .builder()
@@ -200,7 +200,7 @@ public class MyFragment extends Fragment implements ContactCallback {
                             ActionSheetDialog.SheetStyle.Red, new ContactSheetClickListener(MyFragment.this)).show();
         } catch (Exception e) {
             e.printStackTrace();
-            d.b(TAG).a(("热线解析异常：" + e.getMessage()));
+            Logger.t(TAG).d(("热线解析异常：" + e.getMessage()));
         } finally {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

@@ -18,19 +18,19 @@ class MyShopCallback extends StringCallback {
     }
 
     @Override
-    public void onError(a.g call, Exception e) {
-        com.b.a.d.b(MyFragment.TAG).a((new StringBuilder()).append("我的店头部信息获取失败--> ").append(e.getMessage()).toString(), new Object[0]);
+    public void onError(okhttp3.Call call, Exception e) {
+        com.orhanobut.logger.Logger.t(MyFragment.TAG).d((new StringBuilder()).append("我的店头部信息获取失败--> ").append(e.getMessage()).toString(), new Object[0]);
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
         }
     }
 
     public void handleShopResponse(String response) {
-        com.b.a.d.b(MyFragment.TAG).a((new StringBuilder()).append("我的店头部信息获取成功--> ").append(response).toString(), new Object[0]);
+        com.orhanobut.logger.Logger.t(MyFragment.TAG).d((new StringBuilder()).append("我的店头部信息获取成功--> ").append(response).toString(), new Object[0]);
         try {
             JSONObject elem = new JSONObject(response);
             int var3 = elem.getInt("status");
-            com.b.a.d.b(MyFragment.TAG).a((new StringBuilder()).append("获取信息statate--> ").append(var3).toString(), new Object[0]);
+            com.orhanobut.logger.Logger.t(MyFragment.TAG).d((new StringBuilder()).append("获取信息statate--> ").append(var3).toString(), new Object[0]);
             if (var3 == 0) {
                 // The body field is a JSON string; the user name comes from Name and the shop name
                 // from rName.
@@ -49,14 +49,14 @@ class MyShopCallback extends StringCallback {
                 // A non-zero status shows the mapped error message for code.
                 String code = elem.getString("code");
                 ToastUtils.show(fragment.getActivity(), ErrorCodeMapper.getErrorMessage(code));
-                com.b.a.d.b(MyFragment.TAG).a("错误码为：%s", new Object[]{code});
+                com.orhanobut.logger.Logger.t(MyFragment.TAG).d("错误码为：%s", new Object[]{code});
                 if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
                     fragment.loadingDialog.dismiss();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.b.a.d.b(MyFragment.TAG).a((new StringBuilder()).append("我的店头部信息获取异常：").append(e.getMessage()).toString(), new Object[0]);
+            com.orhanobut.logger.Logger.t(MyFragment.TAG).d((new StringBuilder()).append("我的店头部信息获取异常：").append(e.getMessage()).toString(), new Object[0]);
             if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
                 fragment.loadingDialog.dismiss();
             }

@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Last-item listener for the paid list; reaching the end does nothing.
  */
-class PaidLoadMoreListener implements PullToRefreshBase.c {
+class PaidLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final PaidFragment fragment;
 
     PaidLoadMoreListener(PaidFragment fragment) {
@@ -14,6 +14,6 @@ class PaidLoadMoreListener implements PullToRefreshBase.c {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
     }
 }

@@ -25,12 +25,12 @@ class PaidOrdersCallback extends OrderPaidCallback {
 
 
     @Override
-    public void onError(a.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // On failure the pull-to-refresh indicator is completed and the loading dialog is
         // dismissed, so the list does not stay in the loading state.
         RequestUtils.handleError(fragment.getActivity(), null, PaidFragment.TAG, e);
         if (fragment.listView != null) {
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
         }
 
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
@@ -39,7 +39,7 @@ class PaidOrdersCallback extends OrderPaidCallback {
     }
 
     public void handleOrdersResponse(List<OrderPaidBean> response) {
-        com.b.a.d.b(PaidFragment.TAG).a((new StringBuilder()).append("接口返回订单数量--> ").append(response.size()).toString(), new Object[0]);
+        com.orhanobut.logger.Logger.t(PaidFragment.TAG).d((new StringBuilder()).append("接口返回订单数量--> ").append(response.size()).toString(), new Object[0]);
         // This comparison throws if mode is null.
         if (mode.equals("refresh")) {
             fragment.orders.clear();
@@ -48,7 +48,7 @@ class PaidOrdersCallback extends OrderPaidCallback {
         fragment.orders.addAll(response);
         fragment.adapter.notifyDataSetChanged();
         if (fragment.listView != null) {
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
         }
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();

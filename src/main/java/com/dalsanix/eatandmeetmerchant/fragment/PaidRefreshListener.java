@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-down and pull-up handlers for the paid order list; both first stamp the last-updated label.
  */
-class PaidRefreshListener implements PullToRefreshBase.f<ListView> {
+class PaidRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final PaidFragment fragment;
 
     PaidRefreshListener(PaidFragment fragment) {
@@ -17,7 +17,7 @@ class PaidRefreshListener implements PullToRefreshBase.f<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 0x80011);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Pull-down passes pageNo and the current list size and uses "refresh" mode, which clears
@@ -26,7 +26,7 @@ class PaidRefreshListener implements PullToRefreshBase.f<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 0x80011);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Pull-up passes the current list size as the offset and pageSize as the count, and uses

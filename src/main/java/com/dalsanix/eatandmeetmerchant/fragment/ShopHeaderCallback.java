@@ -19,16 +19,16 @@ class ShopHeaderCallback extends StringCallback {
     }
 
     @Override
-    public void onError(a.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // Failures are only logged; the title is left unchanged and no toast is shown.
-        com.b.a.d.b(HomeFragment.LOG_TAG).a((new StringBuilder()).append("\u9996\u9875\u5934\u90e8\u4fe1\u606f\u83b7\u53d6\u5931\u8d25--> ").append(e.getMessage()).toString(), new Object[0]);
+        com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d((new StringBuilder()).append("\u9996\u9875\u5934\u90e8\u4fe1\u606f\u83b7\u53d6\u5931\u8d25--> ").append(e.getMessage()).toString(), new Object[0]);
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
         }
     }
 
     public void handleShopHeaderResponse(String response) {
-        com.b.a.d.b(HomeFragment.LOG_TAG).a((new StringBuilder()).append("\u9996\u9875\u5E97\u5934\u90E8\u4FE1\u606F\u83B7\u53D6\u6210\u529F--> ").append(response).toString(), new Object[0]);
+        com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d((new StringBuilder()).append("\u9996\u9875\u5E97\u5934\u90E8\u4FE1\u606F\u83B7\u53D6\u6210\u529F--> ").append(response).toString(), new Object[0]);
         try {
             JSONObject elem = new JSONObject(response);
             int var3 = elem.getInt("status");
@@ -42,11 +42,11 @@ class ShopHeaderCallback extends StringCallback {
                 // A non-zero status shows the error message mapped from code.
                 String code = elem.getString("code");
                 ToastUtils.show(fragment.getActivity(), ErrorCodeMapper.getErrorMessage(code));
-                com.b.a.d.b(HomeFragment.LOG_TAG).a("\u9519\u8BEF\u7801\u4E3A\uFF1A%s", new Object[]{code});
+                com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d("\u9519\u8BEF\u7801\u4E3A\uFF1A%s", new Object[]{code});
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.b.a.d.b(HomeFragment.LOG_TAG).a((new StringBuilder()).append("\u6211\u7684\u5E97\u5934\u90E8\u4FE1\u606F\u83B7\u53D6\u5F02\u5E38\uFF1A").append(e.getMessage()).toString(), new Object[0]);
+            com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d((new StringBuilder()).append("\u6211\u7684\u5E97\u5934\u90E8\u4FE1\u606F\u83B7\u53D6\u5F02\u5E38\uFF1A").append(e.getMessage()).toString(), new Object[0]);
             if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
                 fragment.loadingDialog.dismiss();
             }

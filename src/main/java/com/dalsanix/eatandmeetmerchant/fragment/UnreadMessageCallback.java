@@ -21,17 +21,17 @@ class UnreadMessageCallback extends StringCallback {
     }
 
     @Override
-    public void onError(a.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // The loading dialog is dismissed before the failure toast is shown.
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
         }
-        com.b.a.d.b(HomeFragment.LOG_TAG).b((new StringBuilder()).append("\u67E5\u8BE2\u662F\u5426\u6709\u672A\u8BFB\u6D88\u606F\u63A5\u53E3\u4FE1\u606F\u9519\u8BEF--> ").append(e.getMessage()).toString());
+        com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).e((new StringBuilder()).append("\u67E5\u8BE2\u662F\u5426\u6709\u672A\u8BFB\u6D88\u606F\u63A5\u53E3\u4FE1\u606F\u9519\u8BEF--> ").append(e.getMessage()).toString());
         ToastUtils.show(fragment.getActivity(), "\u83B7\u53D6\u6570\u636E\u5931\u8D25");
     }
 
     public void handleUnreadResponse(String response) {
-        com.b.a.d.b(HomeFragment.LOG_TAG).a((new StringBuilder()).append("\u67E5\u8BE2\u662F\u5426\u6709\u672A\u8BFB\u6D88\u606F\u63A5\u53E3\u8FD4\u56DE\u6570\u636E").append(response).toString(), new Object[0]);
+        com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d((new StringBuilder()).append("\u67E5\u8BE2\u662F\u5426\u6709\u672A\u8BFB\u6D88\u606F\u63A5\u53E3\u8FD4\u56DE\u6570\u636E").append(response).toString(), new Object[0]);
         try {
             JSONObject result = new JSONObject(response);
             int statusCode = result.getInt("status");
@@ -49,7 +49,7 @@ class UnreadMessageCallback extends StringCallback {
             } else {
                 String code = result.getString("code");
                 ToastUtils.show(fragment.getActivity(), ErrorCodeMapper.getErrorMessage(code));
-                com.b.a.d.b(HomeFragment.LOG_TAG).a("\u9519\u8BEF\u7801\u4E3A\uFF1A%s", new Object[]{code});
+                com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d("\u9519\u8BEF\u7801\u4E3A\uFF1A%s", new Object[]{code});
             }
         } catch (Exception e) {
             // Parse errors are dropped without logging, so a bad reply leaves the icon in its

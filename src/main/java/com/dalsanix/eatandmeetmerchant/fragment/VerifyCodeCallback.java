@@ -23,10 +23,10 @@ class VerifyCodeCallback extends StringCallback {
     }
 
     @Override
-    public void onError(a.g call1, Exception e) {
+    public void onError(okhttp3.Call call1, Exception e) {
         // A network failure shows a toast as well as logging, unlike the header callbacks, which
         // only log.
-        com.b.a.d.b(HomeFragment.LOG_TAG).a((new StringBuilder()).append("\u9A8C\u8BC1\u6D88\u8D39\u7801\u5931\u8D25--> ").append(e.getMessage()).toString(), new Object[0]);
+        com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d((new StringBuilder()).append("\u9A8C\u8BC1\u6D88\u8D39\u7801\u5931\u8D25--> ").append(e.getMessage()).toString(), new Object[0]);
         ToastUtils.show(fragment.getActivity(), "\u9A8C\u8BC1\u6D88\u8D39\u7801\u5931\u8D25");
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
@@ -34,7 +34,7 @@ class VerifyCodeCallback extends StringCallback {
     }
 
     public void handleVerifyResponse(String response) {
-        com.b.a.d.b(HomeFragment.LOG_TAG).a((new StringBuilder()).append("\u9A8C\u8BC1\u6D88\u8D39\u7801\u6210\u529F--> ").append(response).toString(), new Object[0]);
+        com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d((new StringBuilder()).append("\u9A8C\u8BC1\u6D88\u8D39\u7801\u6210\u529F--> ").append(response).toString(), new Object[0]);
 
         try {
             JSONObject elem = new JSONObject(response);
@@ -54,11 +54,11 @@ class VerifyCodeCallback extends StringCallback {
                 // The message is mapped from the body field here, not from code as in the other
                 // callbacks.
                 ToastUtils.show(fragment.getActivity(), ErrorCodeMapper.getErrorMessage(body));
-                com.b.a.d.b(HomeFragment.LOG_TAG).a("\u9519\u8BEF\u7801\u4E3A\uFF1A%s", new Object[]{body});
+                com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d("\u9519\u8BEF\u7801\u4E3A\uFF1A%s", new Object[]{body});
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.b.a.d.b(HomeFragment.LOG_TAG).a((new StringBuilder()).append("\u9A8C\u8BC1\u6D88\u8D39\u7801\u5F02\u5E38\uFF1A").append(e.getMessage()).toString(), new Object[0]);
+            com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d((new StringBuilder()).append("\u9A8C\u8BC1\u6D88\u8D39\u7801\u5F02\u5E38\uFF1A").append(e.getMessage()).toString(), new Object[0]);
             if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
                 fragment.loadingDialog.dismiss();
             }

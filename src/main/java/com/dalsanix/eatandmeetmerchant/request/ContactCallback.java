@@ -1,6 +1,6 @@
 package com.dalsanix.eatandmeetmerchant.request;
 
-import a.g;
+import okhttp3.Call;
 
 /**
  * 文件：ContactCallback.java
@@ -10,6 +10,6 @@ public interface ContactCallback {
 
     void onSuccess(String response);
 
-    void onFailure(g call, Exception e, final String TAG);
+    void onFailure(Call call, Exception e, final String TAG);
 
 }

@@ -34,18 +34,18 @@ public class ContactRequest {
         data.put("05", AppUtils.getSessionId(context));
         data.put("02", AppInfo.getPositionId(context));
 
-        String header = RequestUtils.buildRequest("MerchantC/contact", new com.a.a.j().a(data));
-        com.b.a.d.b(TAG).a("请求header" + header);
+        String header = RequestUtils.buildRequest("MerchantC/contact", new com.google.gson.Gson().toJson(data));
+        com.orhanobut.logger.Logger.t(TAG).d("请求header" + header);
 
         try {
             OkHttpUtils
                     .postString()     // 【RequestCall类型】
                     .url("http://server.example:8855")
-                    .content(RequestUtils.buildRequest("MerchantC/contact", new com.a.a.j().a(data)))
+                    .content(RequestUtils.buildRequest("MerchantC/contact", new com.google.gson.Gson().toJson(data)))
                     .build()
                     .execute(new ContactResponseHandler(this));
         } catch (Exception e) {
-            com.b.a.d.b(TAG).a(e.getMessage());
+            com.orhanobut.logger.Logger.t(TAG).d(e.getMessage());
             e.printStackTrace();
         }
     }

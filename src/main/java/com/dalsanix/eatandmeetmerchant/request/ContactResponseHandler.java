@@ -1,6 +1,6 @@
 package com.dalsanix.eatandmeetmerchant.request;
 
-import a.g;
+import okhttp3.Call;
 
 import com.dalsanix.eatandmeetmerchant.util.ErrorCodeMapper;
 import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
@@ -21,8 +21,8 @@ class ContactResponseHandler extends StringCallback {
     }
 
     @Override
-    public void onError(g call, Exception e) {
-        com.b.a.d.b(owner.TAG).a("获取更新数据失败--> " + e.getMessage());
+    public void onError(Call call, Exception e) {
+        com.orhanobut.logger.Logger.t(owner.TAG).d("获取更新数据失败--> " + e.getMessage());
         if (owner.callback != null) {
             owner.callback.onFailure(call, e, owner.TAG + "MerchantC/contact");
         }
@@ -34,7 +34,7 @@ class ContactResponseHandler extends StringCallback {
     }
 
     public void handleResponse(String response) {
-        com.b.a.d.b(owner.TAG).a("获取更新数据成功--> " + response);
+        com.orhanobut.logger.Logger.t(owner.TAG).d("获取更新数据成功--> " + response);
         try {
             JSONObject jsonObject = new JSONObject(response);
             int resStatus = jsonObject.getInt("status");
@@ -46,10 +46,10 @@ class ContactResponseHandler extends StringCallback {
             } else if (resStatus == 1) {
                 String code = jsonObject.getString("code");
                 ToastUtils.show(owner.context, ErrorCodeMapper.getMessage(code));
-                com.b.a.d.b(owner.TAG).a("错误码为：%s", code);
+                com.orhanobut.logger.Logger.t(owner.TAG).d("错误码为：%s", code);
             }
         } catch (JSONException e) {
-            com.b.a.d.b(owner.TAG).a(e.getMessage());
+            com.orhanobut.logger.Logger.t(owner.TAG).d(e.getMessage());
             e.getMessage();
         }
     }

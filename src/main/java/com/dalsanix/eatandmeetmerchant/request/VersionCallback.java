@@ -1,6 +1,6 @@
 package com.dalsanix.eatandmeetmerchant.request;
 
-import a.g;
+import okhttp3.Call;
 
 /**
  * 文件：VersionCallback.java
@@ -10,6 +10,6 @@ public interface VersionCallback {
 
     void onSuccess(String response);
 
-    void onFailure(g call, Exception e, final String TAG);
+    void onFailure(Call call, Exception e, final String TAG);
 
 }

@@ -39,11 +39,11 @@ public class VersionRequest {
             OkHttpUtils
                     .postString()     // 【RequestCall类型】
                     .url("http://server.example:8855")
-                    .content(RequestUtils.buildRequest("MerchantC/version", new com.a.a.j().a(data)))
+                    .content(RequestUtils.buildRequest("MerchantC/version", new com.google.gson.Gson().toJson(data)))
                     .build()
                     .execute(new VersionResponseHandler(this));
         } catch (Exception e) {
-            com.b.a.d.b(TAG).a(e.getMessage());
+            com.orhanobut.logger.Logger.t(TAG).d(e.getMessage());
             e.printStackTrace();
         }
     }

@@ -20,12 +20,12 @@ class ApkDownloadCallback extends FileCallBack {
     }
 
     @Override
-    public void onError(a.g call, Exception e) {
-        com.b.a.d.b(DownloadDialog.TAG).a(e.getMessage(), new Object[0]);
+    public void onError(okhttp3.Call call, Exception e) {
+        com.orhanobut.logger.Logger.t(DownloadDialog.TAG).d(e.getMessage(), new Object[0]);
     }
 
     public void onDownloadComplete(File file) {
-        com.b.a.d.b(DownloadDialog.TAG).a("路径" + AppUtils.getDownloadDir(owner.context), new Object[0]);
+        com.orhanobut.logger.Logger.t(DownloadDialog.TAG).d("路径" + AppUtils.getDownloadDir(owner.context), new Object[0]);
         owner.dialog.dismiss();
         owner.installApk(file);
     }

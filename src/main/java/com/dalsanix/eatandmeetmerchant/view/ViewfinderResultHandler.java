@@ -1,6 +1,6 @@
 package com.dalsanix.eatandmeetmerchant.view;
 
-public final class ViewfinderResultHandler implements com.a.b.p {
+public final class ViewfinderResultHandler implements com.google.zxing.ResultPointCallback {
 
   private final ViewfinderView view;
 
@@ -9,7 +9,7 @@ public final class ViewfinderResultHandler implements com.a.b.p {
   }
 
   @Override
-  public void a(com.a.b.o rawResult) {
+  public void foundPossibleResultPoint(com.google.zxing.ResultPoint rawResult) {
     view.addPossibleResultPoint(rawResult);
   }
 }
