@@ -3,14 +3,14 @@ package com.dalsanix.eatandmeetmerchant.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 
 /**
  * Top bar actions for the marketing data screen: left closes it, center opens the transaction
  * detail list, right does nothing.
  */
 class MarketingDataTopBarListener
-  implements TopBar.OnTopBarClickListener
+  implements OnTopBarClickListener
 {
   final MarketingDataActivity activity;
 

@@ -2,10 +2,10 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.view.View;
 
-import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 
 class MarketingTransDetailTopBarListener
-  implements TopBar.OnTopBarClickListener
+  implements OnTopBarClickListener
 {
   final MarketingTransDetailActivity activity;
 

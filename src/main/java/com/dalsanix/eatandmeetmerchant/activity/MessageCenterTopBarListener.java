@@ -2,13 +2,13 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.view.View;
 
-import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 
 /**
  * Top bar for the message center: only the left button acts and closes the screen.
  */
 class MessageCenterTopBarListener
-  implements TopBar.OnTopBarClickListener
+  implements OnTopBarClickListener
 {
   final MessageCenterActivity activity;
 

@@ -2,12 +2,12 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.view.View;
 
-import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 
 /**
  * Top bar for the password change screen: only the left button acts and closes the screen.
  */
-class ModifyPwdTopBarListener implements TopBar.OnTopBarClickListener {
+class ModifyPwdTopBarListener implements OnTopBarClickListener {
 
 	final SettingModifyPwdActivity activity;
 

@@ -1,8 +1,8 @@
 package com.dalsanix.eatandmeetmerchant.activity;
 
-import com.dalsanix.eatandmeetmerchant.utils.ErrorCodeMapper;
-import com.dalsanix.eatandmeetmerchant.utils.RequestUtils;
-import com.dalsanix.eatandmeetmerchant.utils.ToastUtils;
+import com.dalsanix.eatandmeetmerchant.util.ErrorCodeMapper;
+import com.dalsanix.eatandmeetmerchant.util.RequestUtils;
+import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONException;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalsanix.eatandmeetmerchant.bean.SellerInfoBean;
 import com.dalsanix.eatandmeetmerchant.callback.SellerInfoBeanCallback;
-import com.dalsanix.eatandmeetmerchant.utils.ToastUtils;
+import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 
 import okhttp3.Call;
 

@@ -2,12 +2,12 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.view.View;
 
-import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 
 /**
  * Top bar for the seller story page: only the left button acts and closes the page.
  */
-class SellerStoryTopBarListener implements TopBar.OnTopBarClickListener {
+class SellerStoryTopBarListener implements OnTopBarClickListener {
 
 	final SellerStoryActivity activity;
 

@@ -49,17 +49,7 @@ public class SettingActivity extends Activity {
         topBar.getRightButton().setVisibility(View.GONE);
         topBar.getBtn_right_itv().setVisibility(View.GONE);
         topBar.getLeftButton().setVisibility(View.VISIBLE);
-        topBar.setOnClickListener(new TopBar.topbarClickListener() {
-            @Override
-            public void leftClick() {
-                finish();
-            }
-
-            @Override
-            public void rightClick() {
-
-            }
-        });
+        topBar.setOnClickListener(new SettingTopBarListener(this));
 
         loadingDialog = DialogUtils.createLoadingDialog(SettingActivity.this, "正在处理...");
         loadingDialog.setCancelable(true);

@@ -2,12 +2,12 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.view.View;
 
-import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 
 /**
  * Top bar for settings: only the left button acts and closes the screen.
  */
-class SettingTopBarListener implements TopBar.OnTopBarClickListener {
+class SettingTopBarListener implements OnTopBarClickListener {
 
 	final SettingActivity activity;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalsanix.eatandmeetmerchant.adapter.VerifyHistoryAdapter;
 import com.dalsanix.eatandmeetmerchant.bean.VeriHistroyBean;
-import com.dalsanix.eatandmeetmerchant.utils.ToastUtils;
+import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 
 import java.util.List;
 

@@ -2,12 +2,12 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.view.View;
 
-import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 
 /**
  * Top bar for the check history list: only the left button acts and closes the screen.
  */
-class VerHistoryTopBarListener implements TopBar.OnTopBarClickListener {
+class VerHistoryTopBarListener implements OnTopBarClickListener {
 
 	final VerHistroyActivity activity;
 	

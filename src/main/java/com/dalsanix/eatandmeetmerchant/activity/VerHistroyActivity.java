@@ -53,17 +53,7 @@ public class VerHistroyActivity extends Activity {
 
     void setupViews() {
         topBar.setTitle(getResources().getString(R.string.act_verhistroy_title));
-        topBar.setOnClickListener(new TopBar.topbarClickListener() {
-            @Override
-            public void leftClick() {
-                finish();
-            }
-
-            @Override
-            public void rightClick() {
-
-            }
-        });
+        topBar.setOnClickListener(new VerHistoryTopBarListener(this));
         refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override

@@ -74,31 +74,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         topBar.getBtn_right_itv().setVisibility(View.VISIBLE);
         topBar.getLeftButton().setVisibility(View.VISIBLE);
         topBar.getLeftButton().setTextColor(getResources().getColor(R.color.white));
-        topBar.setOnClickListener(new TopBar.OnTopBarClickListener() {
-
-            /**
-             * 点击了左侧的按钮
-             */
-            @Override
-            public void leftClick() {
-            }
-
-            /**
-             * 点击了右侧的按钮
-             */
-            @Override
-            public void rightClick() {
-            }
-
-            @Override
-            public void right2Click() {
-            }
-
-            @Override
-            public void right3Click() {
-                refreshTrainStatus();
-            }
-        });
+        topBar.setOnClickListener(new HomeTopBarListener(this));
 
         loadingDialog = DialogUtils.createLoadingDialog(getActivity(), "正在验证...");
         loadingDialog.setCancelable(true);

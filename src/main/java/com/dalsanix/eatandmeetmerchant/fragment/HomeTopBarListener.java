@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.activity.MessageCenterActivity_;
-import com.dalsanix.eatandmeetmerchant.customview.TopBar;
+import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 import com.dalsanix.eatandmeetmerchant.util.AppInfo;
 
 /**
  * Top bar actions on the home screen: the left reloads train status, the right opens messages.
  */
-class HomeTopBarListener implements TopBar.OnTopBarClickListener {
+class HomeTopBarListener implements OnTopBarClickListener {
     final HomeFragment fragment;
 
     HomeTopBarListener(HomeFragment fragment) {

@@ -87,28 +87,24 @@ public class MyFragment extends Fragment implements ContactCallback {
         topBar.getRightButton().setVisibility(View.GONE);
         topBar.getBtn_right_itv().setVisibility(View.GONE);
         topBar.getLeftButton().setVisibility(View.GONE);
-        topBar.setOnClickListener(new TopBar.OnTopBarClickListener() {
+        topBar.setOnClickListener(new com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener() {
 
             /**
              * 点击了左侧的按钮
              */
             @Override
-            public void leftClick() {
+            public void onLeftClick(View view) {
             }
 
             /**
              * 点击了右侧的按钮
              */
             @Override
-            public void rightClick() {
+            public void onRightClick(View view) {
             }
 
             @Override
-            public void right2Click() {
-            }
-
-            @Override
-            public void right3Click() {
+            public void onCenterClick(View view) {
             }
         });
 

@@ -80,19 +80,19 @@ public class OrderFragment extends Fragment {
         topBar.getRightButton().setVisibility(View.GONE);
         topBar.getBtn_right_itv().setVisibility(View.GONE);
         topBar.getLeftButton().setVisibility(View.GONE);
-        topBar.setOnClickListener(new TopBar.ClickListener() {
+        topBar.setOnClickListener(new com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener() {
             @Override
-            public void leftClick(View view) {
+            public void onLeftClick(View view) {
 
             }
 
             @Override
-            public void rightClick(View view) {
+            public void onRightClick(View view) {
 
             }
 
             @Override
-            public void titleClick(View view) {
+            public void onCenterClick(View view) {
 
             }
         });
