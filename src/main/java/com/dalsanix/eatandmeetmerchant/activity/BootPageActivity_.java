@@ -44,4 +44,9 @@ public final class BootPageActivity_ extends BootPageActivity
 		annotationHelper.notifyViewChanged(this);
 	}
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

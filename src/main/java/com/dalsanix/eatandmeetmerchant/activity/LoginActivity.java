@@ -57,7 +57,7 @@ public class LoginActivity extends Activity implements ContactCallback{
     CheckView securityCodeView;
 
     private long lastBackPressTime=0;
-    private String hotline;
+    String hotline;
     private ContactRequest presenter;
     private int[] checkCode=null;
 

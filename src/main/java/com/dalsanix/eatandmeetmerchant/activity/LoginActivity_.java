@@ -132,4 +132,9 @@ public final class LoginActivity_
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }
