@@ -60,6 +60,16 @@ public final class MarketingDataActivity_
         viewChangedNotifier.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    // Runs the activity's own request on the calling thread (MarketingDataBackgroundTask's job).
+    static void superRequestTradeAmount(MarketingDataActivity_ activity, String startTime, String endTime) {
+        activity.new MarketingDataBackgroundTask("", 0, "", startTime, endTime).execute();
+    }
+
     public static MarketingDataActivity_.MarketingDataActivityBuilder intent(Context context) {
         return new MarketingDataActivity_.MarketingDataActivityBuilder(context);
     }

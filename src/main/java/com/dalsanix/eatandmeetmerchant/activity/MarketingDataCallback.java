@@ -34,7 +34,7 @@ class MarketingDataCallback extends StringCallback
   }
 
   @Override
-  public void onResponse(Object response)
+  public void onResponse(String response)
   {
     parseMarketingData((String)response);
   }

@@ -55,6 +55,11 @@ public final class MarketingTransDetailActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static MarketingTransDetailActivity_.MarketingTransDetailIntentBuilder_ intentBuilder(android.content.Context context) {
         return new MarketingTransDetailActivity_.MarketingTransDetailIntentBuilder_(context);
     }

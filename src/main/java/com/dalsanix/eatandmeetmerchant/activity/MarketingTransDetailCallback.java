@@ -29,12 +29,12 @@ class MarketingTransDetailCallback extends TransactionDetailCallback
     com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("获取交易明细信息错误--> " + exception.getMessage(), new Object[0]);
     RequestUtils.handleRequestError(this.activity, null, MarketingTransDetailActivity.TAG, exception);
     // The list may be gone if the screen closed; j() ends the pull animation.
-    if (this.activity.transactionList != null)
-      this.activity.transactionList.onRefreshComplete();
+    if (this.activity.ptv_detail != null)
+      this.activity.ptv_detail.onRefreshComplete();
   }
 
   @Override
-  public void onResponse(Object response)
+  public void onResponse(List<TransactionDetailBean> response)
   {
     showTransactionDetails((List)response);
   }
@@ -55,10 +55,10 @@ class MarketingTransDetailCallback extends TransactionDetailCallback
     }
     // Clearing after filtering keeps the old rows visible if the response parsing fails earlier.
     if (this.mode.equals("refresh"))
-      this.activity.transactionBeans.clear();
-    this.activity.transactionBeans.addAll(transactions);
-    this.activity.adapter.notifyDataSetChanged();
-    if (this.activity.transactionList != null)
-      this.activity.transactionList.onRefreshComplete();
+      this.activity.transactionDetailList.clear();
+    this.activity.transactionDetailList.addAll(transactions);
+    this.activity.transDetailAdapter.notifyDataSetChanged();
+    if (this.activity.ptv_detail != null)
+      this.activity.ptv_detail.onRefreshComplete();
   }
 }

@@ -24,6 +24,6 @@ class MarketingTransDetailClearListener
   {
     this.transactionBeens.clear();
     this.activity.selectedDate = "";
-    this.activity.popupWindow.dismiss();
+    this.activity.mPopWindow.dismiss();
   }
 }

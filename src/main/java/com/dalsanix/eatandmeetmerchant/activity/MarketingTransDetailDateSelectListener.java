@@ -38,15 +38,15 @@ class MarketingTransDetailDateSelectListener
         this.calendar.clearSelection();
         this.activity.selectedDate = date;
         this.startDateView.setText(this.activity.selectedDate);
-        int compareResult = AppUtils.compareDates(this.activity.selectedDate, this.activity.endTime);
+        int compareResult = AppUtils.compareDates(this.activity.selectedDate, this.activity.mEndTime);
         com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("比较时间--> " + compareResult, new Object[0]);
         // A start date on or after the end time is clamped to the end time.
         if ((compareResult == 1) || (compareResult == 0))
-          this.startDateView.setText(this.activity.endTime);
-        this.activity.popupWindow.dismiss();
-        this.activity.popupWindow = null;
-        com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("点击截止时间动作--> " + this.activity.startDateText.getText().toString() + " , " + this.activity.endDateText.getText().toString(), new Object[0]);
-        int dateSort = AppUtils.compareDates(this.activity.startDateText.getText().toString(), this.activity.endDateText.getText().toString());
+          this.startDateView.setText(this.activity.mEndTime);
+        this.activity.mPopWindow.dismiss();
+        this.activity.mPopWindow = null;
+        com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("点击截止时间动作--> " + this.activity.tv_start_week.getText().toString() + " , " + this.activity.tv_end_week.getText().toString(), new Object[0]);
+        int dateSort = AppUtils.compareDates(this.activity.tv_start_week.getText().toString(), this.activity.tv_end_week.getText().toString());
         com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("dateSort--> " + dateSort, new Object[0]);
         // 1 means start is after end; only then is no request sent. Both other results query the
         // whole days from 00:00:00 to 23:59:59.
@@ -56,11 +56,11 @@ class MarketingTransDetailDateSelectListener
         }
         else if (dateSort == -1)
         {
-          this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), this.activity.pageSize, this.activity.startDateText.getText().toString() + " 00:00:00", this.activity.endDateText.getText().toString() + " 23:59:59", "add");
+          this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), this.activity.pageSize, this.activity.tv_start_week.getText().toString() + " 00:00:00", this.activity.tv_end_week.getText().toString() + " 23:59:59", "add");
         }
         else
         {
-          this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), this.activity.pageSize, this.activity.startDateText.getText().toString() + " 00:00:00", this.activity.endDateText.getText().toString() + " 23:59:59", "add");
+          this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), this.activity.pageSize, this.activity.tv_start_week.getText().toString() + " 00:00:00", this.activity.tv_end_week.getText().toString() + " 23:59:59", "add");
         }
       }
       else

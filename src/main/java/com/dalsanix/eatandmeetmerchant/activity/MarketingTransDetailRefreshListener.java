@@ -26,7 +26,7 @@ class MarketingTransDetailRefreshListener
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     // The second argument here is the current list size, so a refresh asks for as many items as
     // are already shown.
-    this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), String.valueOf(this.activity.transactionBeans.size()), this.activity.startDateTime, this.activity.endDateTime, "refresh");
+    this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), String.valueOf(this.activity.transactionDetailList.size()), this.activity.startDateTime, this.activity.endDateTime, "refresh");
   }
 
   @Override
@@ -37,6 +37,6 @@ class MarketingTransDetailRefreshListener
     com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("111交易明细默认时间 === 开始--结束时间 ==> " + this.activity.startDateTime + " , " + this.activity.endDateTime, new Object[0]);
     // The current size serves as the offset, so pages append without overlap as long as the list
     // is not filtered differently.
-    this.activity.requestTransactions(String.valueOf(this.activity.transactionBeans.size()), this.activity.pageSize, this.activity.startDateTime, this.activity.endDateTime, "add");
+    this.activity.requestTransactions(String.valueOf(this.activity.transactionDetailList.size()), this.activity.pageSize, this.activity.startDateTime, this.activity.endDateTime, "add");
   }
 }

@@ -27,6 +27,6 @@ class MarketingTransDetailResetListener
   {
     this.transactionBeens.clear();
     this.startDateView.setText(this.activity.selectedDate);
-    this.activity.popupWindow.dismiss();
+    this.activity.mPopWindow.dismiss();
   }
 }

@@ -19,8 +19,8 @@ class MarketingTransDetailTouchDismissListener
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    this.activity.popupWindow.dismiss();
-    this.activity.popupWindow = null;
+    this.activity.mPopWindow.dismiss();
+    this.activity.mPopWindow = null;
     return true;
   }
 }

@@ -69,8 +69,8 @@ public class BusinessFragment extends Fragment {
     /**
      * 图标的数据
      */
-    private lecho.lib.hellocharts.f.k chartData;
-    private lecho.lib.hellocharts.f.q pointShape = lecho.lib.hellocharts.f.q.CIRCLE;
+    private lecho.lib.hellocharts.model.LineChartData chartData;
+    private lecho.lib.hellocharts.model.ValueShape pointShape = lecho.lib.hellocharts.model.ValueShape.CIRCLE;
     private boolean pointLabels = false;
     boolean cubicLines = false;
     private boolean filled = false;
@@ -138,7 +138,7 @@ public class BusinessFragment extends Fragment {
         }
     }
 
-    private void requestTradeAmount(final String string, final String string1) {
+    void requestTradeAmount(final String string, final String string1) {
         Map<String, Object> data = new HashMap<>();
         data.put("02", AppInfo.getPositionId(getActivity()));
         data.put("33", AppInfo.getUserId(getActivity()));
@@ -154,7 +154,7 @@ public class BusinessFragment extends Fragment {
                 .execute(new BusinessAmountCallback(this));
     }
 
-    private void fillAmounts(int numOfLines, int numOfPoints,List<TradeBeen> trades) {
+    void fillAmounts(int numOfLines, int numOfPoints,List<TradeBeen> trades) {
         com.orhanobut.logger.Logger.t(TAG).d("maxNumberOfLines--> " + numOfLines + " , " + numOfPoints);
         amounts = new float[numOfLines][numOfPoints];
 
@@ -165,81 +165,81 @@ public class BusinessFragment extends Fragment {
         }
     }
 
-    private void buildChart(int datalength,List<TradeBeen> trades) {
-        List<lecho.lib.hellocharts.f.j> lines = new ArrayList<>();
+    void buildChart(int datalength,List<TradeBeen> trades) {
+        List<lecho.lib.hellocharts.model.Line> lines = new ArrayList<>();
         for (int i = 0; i < lineCount; ++i) {
-            List<lecho.lib.hellocharts.f.m> values = new ArrayList<>();
+            List<lecho.lib.hellocharts.model.PointValue> values = new ArrayList<>();
             for (int j = 0; j < datalength; ++j) {
-                values.add(new lecho.lib.hellocharts.f.m(j, amounts[i][j]));
+                values.add(new lecho.lib.hellocharts.model.PointValue(j, amounts[i][j]));
             }
 
-            lecho.lib.hellocharts.f.j line = new lecho.lib.hellocharts.f.j(values);
-            line.a(lecho.lib.hellocharts.i.b.h[i]);
-            line.a(pointShape);
-            line.e(filled);
-            line.g(pointLabels);
-            line.c(cubicLines);
-            line.d(valueSelectionEnabled);
-            line.b(hasLines);
-            line.a(interactive);
+            lecho.lib.hellocharts.model.Line line = new lecho.lib.hellocharts.model.Line(values);
+            line.setColor(lecho.lib.hellocharts.util.ChartUtils.COLORS[i]);
+            line.setShape(pointShape);
+            line.setCubic(filled);
+            line.setFilled(pointLabels);
+            line.setHasLabels(cubicLines);
+            line.setHasLabelsOnlyForSelected(valueSelectionEnabled);
+            line.setHasLines(hasLines);
+            line.setHasPoints(interactive);
 
             if (useSecondColor) {
-                line.b(lecho.lib.hellocharts.i.b.h[(i + 1) % lecho.lib.hellocharts.i.b.h.length]);
+                line.setPointColor(lecho.lib.hellocharts.util.ChartUtils.COLORS[(i + 1) % lecho.lib.hellocharts.util.ChartUtils.COLORS.length]);
             }
 
             lines.add(line);
         }
 
-        chartData = new lecho.lib.hellocharts.f.k(lines);
+        chartData = new lecho.lib.hellocharts.model.LineChartData(lines);
 
         if (hasAxes) {
-            lecho.lib.hellocharts.f.b axisX = new lecho.lib.hellocharts.f.b();
-            lecho.lib.hellocharts.f.b axisY = new lecho.lib.hellocharts.f.b().a(true);
-            List<lecho.lib.hellocharts.f.c> axisValues = new ArrayList<>();
+            lecho.lib.hellocharts.model.Axis axisX = new lecho.lib.hellocharts.model.Axis();
+            lecho.lib.hellocharts.model.Axis axisY = new lecho.lib.hellocharts.model.Axis().setHasLines(true);
+            List<lecho.lib.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
             for (int i = 0; i < trades.size(); ++i) {
                 String str = trades.get(i).getDate().substring(5,trades.get(i).getDate().length());
-                axisValues.add(new lecho.lib.hellocharts.f.c(i).a(str));
+                axisValues.add(new lecho.lib.hellocharts.model.AxisValue(i).setLabel(str));
             }
 
             if (hasAxisNames) {
-                axisX.a("日    期");
-                axisY.a("金    额(元)");
+                axisX.setName("日    期");
+                axisY.setName("金    额(元)");
 
-                axisX.a(getResources().getColor(R.color.c10));
-                axisY.a(getResources().getColor(R.color.c10));
+                axisX.setTextColor(getResources().getColor(R.color.c10));
+                axisY.setTextColor(getResources().getColor(R.color.c10));
 
-                axisX.a(axisValues);
+                axisX.setValues(axisValues);
             }
 
-            chartData.a(axisX);
-            chartData.b(axisY);
+            chartData.setAxisXBottom(axisX);
+            chartData.setAxisYLeft(axisY);
         } else {
-            chartData.a((lecho.lib.hellocharts.f.b) null);
-            chartData.b(null);
+            chartData.setAxisXBottom((lecho.lib.hellocharts.model.Axis) null);
+            chartData.setAxisYLeft(null);
         }
 
-        chartData.b(Float.NEGATIVE_INFINITY);
+        chartData.setBaseValue(Float.NEGATIVE_INFINITY);
         chartView.setLineChartData(chartData);
 
     }
 
-    private void buildDates(List<TradeBeen> trades) {
+    void buildDates(List<TradeBeen> trades) {
 
-        List<lecho.lib.hellocharts.f.c> axisValues = new ArrayList<>();
+        List<lecho.lib.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
         for (int i = 0; i < trades.size(); ++i) {
-            axisValues.add(new lecho.lib.hellocharts.f.c(i).a(
+            axisValues.add(new lecho.lib.hellocharts.model.AxisValue(i).setLabel(
                     trades.get(i).getDate()));
         }
 
     }
 
-    private void resetState() {
+    void resetState() {
         lineCount = 1;
         hasAxes = true;
         hasAxisNames = true;
         hasLines = true;
         interactive = true;
-        pointShape = lecho.lib.hellocharts.f.q.CIRCLE;
+        pointShape = lecho.lib.hellocharts.model.ValueShape.CIRCLE;
         pointLabels = false;
         cubicLines = false;
         filled = false;
@@ -303,14 +303,14 @@ public class BusinessFragment extends Fragment {
 
     }
 
-    private class ValueTouchListener implements lecho.lib.hellocharts.e.j {
+    private class ValueTouchListener implements lecho.lib.hellocharts.listener.LineChartOnValueSelectListener {
 
         @Override
-        public void a(int lineIndex, int pointIndex, lecho.lib.hellocharts.f.m value) {
+        public void onValueSelected(int lineIndex, int pointIndex, lecho.lib.hellocharts.model.PointValue value) {
         }
 
         @Override
-        public void a() {
+        public void onValueDeselected() {
 
         }
     }

@@ -148,7 +148,7 @@ public class DishSaleFragment extends Fragment {
     /**
      * render column chart
      */
-    private void renderChart(List<TradeDishBeen> dishes) {
+    void renderChart(List<TradeDishBeen> dishes) {
         int numSubcolumns = 1;
         int numColumns = dishes.size();
 
@@ -163,8 +163,8 @@ public class DishSaleFragment extends Fragment {
             }
 
             Column column = new Column(values);
-            column.a(showLines);
-            column.b(showPoints);
+            column.setHasLabels(showLines);
+            column.setHasLabelsOnlyForSelected(showPoints);
             columns.add(column);
         }
 
@@ -172,31 +172,31 @@ public class DishSaleFragment extends Fragment {
 
         if (showAxes) {
             Axis axisX = new Axis();
-            Axis axisY = new Axis().a(true);
+            Axis axisY = new Axis().setHasLines(true);
             List<AxisValue> axisValues = new ArrayList<AxisValue>();
             for (int i = 0; i < dishes.size(); i++) {
-                axisValues.add(new AxisValue(i).a(dishes.get(i).getDishName()));
+                axisValues.add(new AxisValue(i).setLabel(dishes.get(i).getDishName()));
             }
 
             if (showAxisNames) {
-                axisX.a("菜    品");
-                axisY.a("数    量");
-                axisX.a(getResources().getColor(R.color.c10));
-                axisY.a(getResources().getColor(R.color.c10));
-                axisX.a(axisValues)
-                        .a(true)
-                        .b(8);
+                axisX.setName("菜    品");
+                axisY.setName("数    量");
+                axisX.setTextColor(getResources().getColor(R.color.c10));
+                axisY.setTextColor(getResources().getColor(R.color.c10));
+                axisX.setValues(axisValues)
+                        .setHasLines(true)
+                        .setMaxLabelChars(8);
             }
 
-            chartData.a(axisX);
-            chartData.b(axisY);
+            chartData.setAxisXBottom(axisX);
+            chartData.setAxisYLeft(axisY);
         } else {
-            chartData.a((Axis) null);
-            chartData.b(null);
+            chartData.setAxisXBottom((Axis) null);
+            chartData.setAxisYLeft(null);
         }
 
         chartView.setColumnChartData(chartData);
-        chartView.a(0f, 0f, 1f);
+        chartView.setZoomLevel(0f, 0f, 1f);
     }
 
     /**

@@ -26,7 +26,7 @@ class DishSaleResponseCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         String marketData = (String) response;
         parseDishSaleResponse(marketData);
     }

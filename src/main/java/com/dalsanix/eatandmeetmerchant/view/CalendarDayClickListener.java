@@ -38,7 +38,7 @@ class CalendarDayClickListener implements View.OnClickListener {
         }
 
         if (calendar.onCalendarClickListener != null) {
-            calendar.onCalendarClickListener.onCalendarClick(parentIndex, index, calendar.dates[parentIndex][index]);
+            calendar.onCalendarClickListener.onDateSelected(parentIndex, index, calendar.dates[parentIndex][index]);
         }
     }
 }
