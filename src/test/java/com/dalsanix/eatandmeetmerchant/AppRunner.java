@@ -17,6 +17,7 @@ import com.dalsanix.eatandmeetmerchant.util.RequestUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.request.RequestCall;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,6 +28,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -101,13 +103,15 @@ public final class AppRunner {
         }
     }
 
-    /** Runs the main looper (with its clock) until no request has been in flight for two seconds of its time. */
+    /** Runs the main looper (with its clock) until no request or background task has been running for two seconds of its time. */
     public static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        ThreadPoolExecutor background = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
         int quiet = 0;
         for (int i = 0; i < 600 && quiet < 20; i++) {
             looper.idleFor(Duration.ofMillis(100));
-            if (client().dispatcher().runningCallsCount() == 0 && looper.isIdle()) {
+            if (client().dispatcher().runningCallsCount() == 0 && background.getActiveCount() == 0
+                    && background.getQueue().isEmpty() && looper.isIdle()) {
                 quiet++;
             } else {
                 quiet = 0;
