@@ -6,8 +6,8 @@ import android.view.View;
 import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 
 /**
- * Top bar actions for the marketing data screen: left closes it, center opens the transaction
- * detail list, right does nothing.
+ * Top bar actions for the marketing data screen: left closes it, center and the visible right
+ * button "交易明细" open the transaction detail list.
  */
 class MarketingDataTopBarListener
   implements OnTopBarClickListener
@@ -40,5 +40,6 @@ class MarketingDataTopBarListener
   @Override
   public void onRightClick(View view)
   {
+    onCenterClick(view);
   }
 }

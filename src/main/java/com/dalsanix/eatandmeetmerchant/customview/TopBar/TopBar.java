@@ -11,8 +11,8 @@ import com.joanzapata.iconify.widget.IconTextView;
 
 /**
  * The title bar of every screen: left button, title, right text button, right icon button and
- * the unread dot. The left click goes to onLeftClick, the right text button to onCenterClick and
- * the right icon button to onRightClick of the listener set with setOnClickListener.
+ * the unread dot. A click on the left button goes to onLeftClick, on the title to onCenterClick and
+ * on either right button to onRightClick of the listener set with setOnClickListener.
  */
 public class TopBar extends RelativeLayout {
 
@@ -37,7 +37,8 @@ public class TopBar extends RelativeLayout {
         arl_hint_icon = (RelativeLayout) findViewById(R.id.arl_hint_icon);
 
         btn_left.setOnClickListener(new LeftClickListener(this));
-        btn_right.setOnClickListener(new CenterClickListener(this));
+        tv_title.setOnClickListener(new CenterClickListener(this));
+        btn_right.setOnClickListener(new RightClickListener(this));
         btn_right_itv.setOnClickListener(new RightClickListener(this));
     }
 
