@@ -32,12 +32,12 @@ class LogoutCallback extends StringCallback {
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
-		com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).e("退出账号返回错误信息--> " + e.getMessage());
+		com.orhanobut.logger.Logger.t(SettingActivity.TAG).e("退出账号返回错误信息--> " + e.getMessage());
 		ToastUtils.showToast(activity, "退出账号失败");
 	}
 
 	public void handleLogoutResponse(String response) {
-		com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d("退出账号返回成功--> " + response, new Object[0]);
+		com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("退出账号返回成功--> " + response, new Object[0]);
 		JSONObject jsonobject;
 		try {
 			jsonobject = new JSONObject(response);
@@ -57,7 +57,7 @@ class LogoutCallback extends StringCallback {
 				 // The response text is reused to hold the error code from here on.
 				 response = jsonobject.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
-				com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d("错误码为：%s", new Object[] {
+				com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("错误码为：%s", new Object[] {
 					response
 				});
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {

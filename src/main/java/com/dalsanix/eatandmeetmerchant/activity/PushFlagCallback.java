@@ -28,7 +28,7 @@ class PushFlagCallback extends StringCallback {
 
 	@Override
 	public void onError(Call call, Exception e) {
-		RequestUtils.handleRequestError(activity, null, com.dalsanix.eatandmeetmerchant.activity.TAG, e);
+		RequestUtils.handleRequestError(activity, null, SettingActivity.TAG, e);
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
@@ -37,7 +37,7 @@ class PushFlagCallback extends StringCallback {
 	public void handlePushFlagResponse(String response) {
 		
 		int status;
-		com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d("获得的结果：" + response, new Object[0]);
+		com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("获得的结果：" + response, new Object[0]);
 		try {
 			JSONObject jsonobject = new JSONObject(response);
 			status = jsonobject.getInt("status");
@@ -48,7 +48,7 @@ class PushFlagCallback extends StringCallback {
 				// getString throws if "pushFlag" is missing, which lands in the JSONException
 				// branch.
 				String pushFlag = jsonobject2.getString("pushFlag");
-				com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d("cccccccccccccc--> " + pushFlag, new Object[0]);
+				com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("cccccccccccccc--> " + pushFlag, new Object[0]);
 				// Any value other than "0", including an empty string, turns the switch off.
 				if (pushFlag.equals("0")) {
 					activity.switchView.setOpened(true);
@@ -58,11 +58,11 @@ class PushFlagCallback extends StringCallback {
 			} else if (status == 1) {
 				response = jsonobject.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
-				com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d("错误码为：%s", new Object[] {
+				com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("错误码为：%s", new Object[] {
 						response });
 			}
 		} catch (JSONException jsonexception) {
-			com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d(jsonexception.getMessage(), new Object[0]);
+			com.orhanobut.logger.Logger.t(SettingActivity.TAG).d(jsonexception.getMessage(), new Object[0]);
 			jsonexception.printStackTrace();
 		} finally {
 			// The dialog is closed on every path.

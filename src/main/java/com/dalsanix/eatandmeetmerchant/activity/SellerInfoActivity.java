@@ -148,7 +148,7 @@ public class SellerInfoActivity extends Activity {
     /**
      * 进行商家信息展示
      */
-    private void showSellerInfo(SellerInfoBean bean) {
+    void showSellerInfo(SellerInfoBean bean) {
         // Assumes a non-null bean; rMobile, bkTimeFrom/bkTimeTo, rpUrls and posxy are split
         // without null checks on some paths.
         tv_shop_name.setText(bean.getrName());

@@ -152,4 +152,9 @@ public final class SellerInfoActivity_ extends SellerInfoActivity
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -3,7 +3,6 @@ package com.dalsanix.eatandmeetmerchant.activity;
 import android.content.Context;
 
 import com.dalsanix.eatandmeetmerchant.bean.SellerInfoBean;
-import com.dalsanix.eatandmeetmerchant.callback.SellerInfoBeanCallback;
 import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 
 import okhttp3.Call;
@@ -12,7 +11,7 @@ import okhttp3.Call;
  * Fills the seller screen from a SellerInfoBean response and closes the activity's loading dialog
  * on every outcome.
  */
-class SellerInfoCallback extends SellerInfoBeanCallback {
+class SellerInfoCallback extends com.dalsanix.eatandmeetmerchant.callback.SellerInfoCallback {
 
 	final SellerInfoActivity activity;
 	
@@ -33,12 +32,12 @@ class SellerInfoCallback extends SellerInfoBeanCallback {
 		if(activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
-		com.orhanobut.logger.Logger.t(tag).e("商家信息返回错误信息--> " + e.getMessage());
+		com.orhanobut.logger.Logger.t(TAG).e("商家信息返回错误信息--> " + e.getMessage());
 		ToastUtils.showToast(activity, "获取数据失败");
 	}
 
 	public void handleSellerInfo(SellerInfoBean response) {
-		com.orhanobut.logger.Logger.t(tag).d("商家信息返回数据" + response, new Object[0]);
+		com.orhanobut.logger.Logger.t(TAG).d("商家信息返回数据" + response, new Object[0]);
 		// A null bean only closes the dialog; the screen keeps whatever it showed before.
 		if(response == null) {
 			if(activity.loadingDialog != null && activity.loadingDialog.isShowing()) {

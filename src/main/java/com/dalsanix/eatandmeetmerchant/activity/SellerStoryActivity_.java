@@ -120,4 +120,9 @@ public final class SellerStoryActivity_ extends SellerStoryActivity
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -159,7 +159,7 @@ public class SettingActivity extends Activity {
         loadingDialog = null;
     }
 
-    private void pushFlag(final String flag) {
+    void pushFlag(final String flag) {
 
         runOnUiThread(new Runnable() {
             @Override

@@ -135,4 +135,9 @@ public final class SettingActivity_ extends SettingActivity
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

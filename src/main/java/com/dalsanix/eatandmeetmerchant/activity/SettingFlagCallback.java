@@ -32,14 +32,14 @@ class SettingFlagCallback extends StringCallback {
 	@Override
 	public void onError(Call call, Exception e) {
 
-		RequestUtils.handleRequestError(activity, null, com.dalsanix.eatandmeetmerchant.activity.TAG, e);
+		RequestUtils.handleRequestError(activity, null, SettingActivity.TAG, e);
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
 	}
 
 	public void handleFlagResponse(String response) {
-		com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d("获得的结果：" + response, new Object[0]);
+		com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("获得的结果：" + response, new Object[0]);
 		
 		int status;
 		try {
@@ -58,12 +58,12 @@ class SettingFlagCallback extends StringCallback {
 			} else if (status == 1) {
 				response = jsonobject.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
-				com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d("错误码为：%s", new Object[] {
+				com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("错误码为：%s", new Object[] {
 					response
 				});
 			}
 		} catch (JSONException jsonexception) {
-			com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d(jsonexception.getMessage(), new Object[0]);
+			com.orhanobut.logger.Logger.t(SettingActivity.TAG).d(jsonexception.getMessage(), new Object[0]);
 			jsonexception.printStackTrace();
 		} finally {
 			// The dialog is closed on every path through the finally block.

@@ -135,4 +135,9 @@ public final class SettingModifyPwdActivity_ extends SettingModifyPwdActivity
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -64,7 +64,7 @@ class MyShopCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         handleShopResponse((String) response);
     }
 }
