@@ -116,4 +116,9 @@ public final class ModifyPwdActivity_
 
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

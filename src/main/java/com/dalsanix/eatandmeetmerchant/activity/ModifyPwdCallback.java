@@ -24,7 +24,7 @@ class ModifyPwdCallback extends StringCallback {
 	}
 	
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(String response) {
 		handleResponse((String) response);
 	}
 	

@@ -34,7 +34,7 @@ class ModifyPwdCallback2 extends StringCallback {
 	public void onError(Call call, Exception e) {
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
 			activity.loadingDialog.dismiss();
-		com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).e((new StringBuilder()).append("修改密码返回错误信息--> ").append(e.getMessage()).toString());
+		com.orhanobut.logger.Logger.t(SettingModifyPwdActivity.TAG).e((new StringBuilder()).append("修改密码返回错误信息--> ").append(e.getMessage()).toString());
 		ToastUtils.showToast(activity, "获取数据失败");
 	}
 
@@ -53,7 +53,7 @@ class ModifyPwdCallback2 extends StringCallback {
 				// JSONException branch.
 				response = jsonobject.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
-				com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d("错误码为：%s", new Object[] {
+				com.orhanobut.logger.Logger.t(SettingModifyPwdActivity.TAG).d("错误码为：%s", new Object[] {
 					response
 				});
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {

@@ -3,7 +3,7 @@ package com.dalsanix.eatandmeetmerchant.activity;
 import android.view.View;
 
 /**
- * Same as ModifyPwdClickListener2: forwards clicks to the generated activity's onViewClick.
+ * Same as ModifyPwdClickListener2: forwards clicks to the generated activity's onClick.
  */
 class ModifyPwdSecondClickListener2 implements View.OnClickListener {
 	
@@ -15,6 +15,6 @@ class ModifyPwdSecondClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.onViewClick(view);
+		activity.onClick(view);
 	}
 }

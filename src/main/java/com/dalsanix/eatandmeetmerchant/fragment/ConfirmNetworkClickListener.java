@@ -20,6 +20,6 @@ class ConfirmNetworkClickListener
     @Override
     public void onClick(View v)
     {
-        parent.fragment.startDownload(parent.p);
+        parent.fragment.showApkDownload(parent.p);
     }
 }

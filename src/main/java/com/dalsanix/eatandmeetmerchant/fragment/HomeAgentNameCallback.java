@@ -20,7 +20,7 @@ class HomeAgentNameCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         String trainStatus = (String) response;
         parseAgentNameResponse(trainStatus);
     }

@@ -198,7 +198,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
     }
 
     // 验证码提交服务器验证
-    private void validateCode() {
+    void validateCode() {
 
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("02", AppInfo.getAccount(getActivity()));
@@ -324,7 +324,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
     }
 
     // 商家培训填写
-    private void submitTraining(String trainer) {
+    void submitTraining(String trainer) {
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("02", AppInfo.getAccount(getActivity()));
         requestMap.put("33", AppInfo.getSessionId(getActivity()));
@@ -368,7 +368,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
                 BottomTwoButtonDialog dialog = new BottomTwoButtonDialog();
                 dialog.create(getActivity()).setTitle("发现新版本，现在就去下载！")
                         .addContent(downloadApk)
-                        .setPositiveListener(new ChangeTrainerCallbackListener(this, downloadLink))
+                        .setPositiveListener(new NetworkClickListener(this, downloadLink))
                         .setNegativeListener(new ExitClickListener(this, updateContent))
                         .show();
             }
@@ -378,7 +378,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
     }
 
 
-    private void showApkDownload(String downloadLink) {
+    void showApkDownload(String downloadLink) {
 
         DownloadDialog dialog = new DownloadDialog(getActivity())
                 .build2();

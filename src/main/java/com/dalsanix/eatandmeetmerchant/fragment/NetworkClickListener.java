@@ -28,7 +28,7 @@ class NetworkClickListener implements View.OnClickListener {
                 ToastUtils.show(fragment.getActivity(), "当前无网络连接");
                 break;
             case 1: 
-                fragment.startDownload(p);
+                fragment.showApkDownload(p);
                 break;
             case 2: 
             case 3: 

@@ -60,7 +60,7 @@ class ShopHeaderCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         handleShopHeaderResponse((String) response);
     }
 }

@@ -64,7 +64,7 @@ class UnreadMessageCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         handleUnreadResponse((String) response);
     }
 }

@@ -72,7 +72,7 @@ class VerifyCodeCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         handleVerifyResponse((String) response);
     }
 }

@@ -14,7 +14,7 @@ class ApkDownloadCallback extends FileCallBack {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(File response) {
         File file = (File) response;
         onDownloadComplete(file);
     }
