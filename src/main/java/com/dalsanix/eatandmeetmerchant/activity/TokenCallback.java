@@ -1,6 +1,5 @@
 package com.dalsanix.eatandmeetmerchant.activity;
 
-import com.dalsanix.eatandmeetmerchant.util.AppInfo;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -9,8 +8,8 @@ import org.json.JSONObject;
 import okhttp3.Call;
 
 /**
- * Reply of MerchantC/tokenSignIn: a live session of this device is stored; without one the login
- * screen opens. The boot screen closes either way.
+ * Reply of MerchantC/tokenSignIn: a live session of this device is stored and the home screen opens;
+ * without one the login screen opens. The boot screen closes either way.
  */
 class TokenCallback extends StringCallback {
 	final BootPageActivity activity;
@@ -30,7 +29,7 @@ class TokenCallback extends StringCallback {
 		try {
 			JSONObject json = new JSONObject(response);
 			if (json.getInt("status") == 0) {
-				AppInfo.saveSession(activity, json.getJSONObject("body"));
+				LoginCallback.signedIn(activity, json.getJSONObject("body"));
 				return;
 			}
 		} catch (Exception e) {
