@@ -35,6 +35,11 @@ public final class MessageCenterActivity_
         setContentView(R.layout.activity_message_center);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }

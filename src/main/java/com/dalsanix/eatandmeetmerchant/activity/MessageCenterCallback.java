@@ -31,7 +31,7 @@ class MessageCenterCallback extends StringCallback
   }
 
   @Override
-  public void onResponse(Object response)
+  public void onResponse(String response)
   {
     parseMessageCenter((String)response);
   }
@@ -51,17 +51,17 @@ class MessageCenterCallback extends StringCallback
         com.orhanobut.logger.Logger.t(MessageCenterActivity.TAG).d("订单及系统未读消息解析结果--> " + order + " " + system, new Object[0]);
         // The list always has system messages first and order reminders second; item clicks rely
         // on this position.
-        this.activity.messages = new ArrayList<>();
+        this.activity.msgCenterList = new ArrayList<>();
         MessageCenterBean systemMessage = new MessageCenterBean();
         systemMessage.setMsgType("系统消息");
         systemMessage.setState(system);
-        this.activity.messages.add(systemMessage);
+        this.activity.msgCenterList.add(systemMessage);
         MessageCenterBean orderMessage = new MessageCenterBean();
         orderMessage.setMsgType("订单提醒");
         orderMessage.setState(order);
-        this.activity.messages.add(orderMessage);
-        this.activity.adapter = new MessageCenterAdapter(this.activity, this.activity.messages);
-        this.activity.listView.setAdapter(this.activity.adapter);
+        this.activity.msgCenterList.add(orderMessage);
+        this.activity.msgCenterAdapter = new MessageCenterAdapter(this.activity, this.activity.msgCenterList);
+        this.activity.lv_msg_center.setAdapter(this.activity.msgCenterAdapter);
       }
       else
       {

@@ -27,15 +27,15 @@ class MessageCenterCallback2 extends MessageCenterDetailCallback {
 	}
 	
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(List<MessageCenterDetail> response) {
 		handleMessages((List<MessageCenterDetail>) response);
 	}
 	
 	@Override
 	public void onError(Call call, Exception e) {
 		RequestUtils.handleError(activity, null, activity.TAG, e);
-		if (activity.listView != null) {
-			activity.listView.onRefreshComplete();
+		if (activity.ptv_detail != null) {
+			activity.ptv_detail.onRefreshComplete();
 		}
 	}
 	
@@ -43,14 +43,14 @@ class MessageCenterCallback2 extends MessageCenterDetailCallback {
 		Logger.t(activity.TAG).d("订餐提醒信息--> " + list.size(), new Object[0]);
 		// Only "refresh" clears, so any other mode appends the page after the existing entries.
 		if (mode.equals("refresh")) {
-			activity.messages.clear();
+			activity.msgList.clear();
 		}
-		activity.messages.addAll(list);
-		activity.adapter.notifyDataSetChanged();
+		activity.msgList.addAll(list);
+		activity.msgAdapter.notifyDataSetChanged();
 		// The list view may be gone by the time the response arrives, so it is checked before
 		// being called.
-		if (activity.listView != null) {
-			activity.listView.onRefreshComplete();
+		if (activity.ptv_detail != null) {
+			activity.ptv_detail.onRefreshComplete();
 		}
 	}
 }

@@ -34,6 +34,11 @@ public final class MessageCenterDetailActivity_
         setContentView(R.layout.activity_message_center_detail);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
@@ -63,9 +68,9 @@ public final class MessageCenterDetailActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         topBar = ((TopBar) hasViews.findViewById(R.id.top_bar));
-        listView = ((PullToRefreshListView) hasViews.findViewById(R.id.lv_msg_center_detail));
-        if (listView!= null) {
-            listView.setOnItemClickListener(new MessageCenterItemClickListener2(this));
+        ptv_detail = ((PullToRefreshListView) hasViews.findViewById(R.id.lv_msg_center_detail));
+        if (ptv_detail!= null) {
+            ptv_detail.setOnItemClickListener(new MessageCenterItemClickListener2(this));
         }
         init();
     }

@@ -24,7 +24,7 @@ class MessageCenterDetailRefreshListener
   {
     String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-    this.activity.requestMessages(String.valueOf(this.activity.pageIndex), String.valueOf(this.activity.messages.size()), "refresh");
+    this.activity.requestMessages(String.valueOf(this.activity.pageIndex), String.valueOf(this.activity.msgList.size()), "refresh");
   }
 
   @Override
@@ -32,6 +32,6 @@ class MessageCenterDetailRefreshListener
   {
     String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-    this.activity.requestMessages(String.valueOf(this.activity.messages.size()), this.activity.pageSize, "add");
+    this.activity.requestMessages(String.valueOf(this.activity.msgList.size()), this.activity.pageSize, "add");
   }
 }

@@ -34,6 +34,11 @@ public final class OrderQuickDetailActivity_
         setContentView(R.layout.activity_quick_detail);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }

@@ -23,7 +23,7 @@ class OrderQuickDetailCallback extends StringCallback {
 	}
 	
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(String response) {
 		handleOrderDetail((String) response);
 	}
 	

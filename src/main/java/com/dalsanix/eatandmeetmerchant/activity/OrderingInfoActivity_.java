@@ -37,6 +37,11 @@ public final class OrderingInfoActivity_
         setContentView(R.layout.activity_order_info);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }

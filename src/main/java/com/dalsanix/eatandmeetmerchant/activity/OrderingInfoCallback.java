@@ -32,7 +32,7 @@ class OrderingInfoCallback extends StringCallback {
 	}
 	
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(String response) {
 		handleOrderInfo((String) response);
 	}
 	

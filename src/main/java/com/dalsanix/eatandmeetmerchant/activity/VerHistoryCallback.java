@@ -35,14 +35,14 @@ class VerHistoryCallback extends
 		if(activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
-		com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).e("验证历史返回错误信息--> " + e.getMessage());
+		com.orhanobut.logger.Logger.t(VerHistroyActivity.TAG).e("验证历史返回错误信息--> " + e.getMessage());
 		ToastUtils.showToast(activity, "获取数据失败");
 		activity.refreshListView.onRefreshComplete();
 	}
 
 	public void handleVerifyHistory(List<VeriHistroyBean> response) {
 		// The log shows only the record count, 0 when the reply is null.
-		com.orhanobut.logger.Logger.t(com.dalsanix.eatandmeetmerchant.activity.TAG).d("验证历史返回数据" + (response != null ? response.size() : 0), new Object[0]);
+		com.orhanobut.logger.Logger.t(VerHistroyActivity.TAG).d("验证历史返回数据" + (response != null ? response.size() : 0), new Object[0]);
 		// A null list only closes the dialog; the refresh state is not ended on this path.
 		if(response == null) {
 			if(activity.loadingDialog != null&& activity.loadingDialog.isShowing()) {

@@ -35,6 +35,11 @@ public final class VerHistroyActivity_ extends VerHistroyActivity
         setContentView(R.layout.activity_verification_history);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private void registerViewChangedListener(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }

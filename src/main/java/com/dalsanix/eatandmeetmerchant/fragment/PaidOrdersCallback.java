@@ -29,8 +29,8 @@ class PaidOrdersCallback extends OrderPaidCallback {
         // On failure the pull-to-refresh indicator is completed and the loading dialog is
         // dismissed, so the list does not stay in the loading state.
         RequestUtils.handleError(fragment.getActivity(), null, PaidFragment.TAG, e);
-        if (fragment.listView != null) {
-            fragment.listView.onRefreshComplete();
+        if (fragment.prl_paid != null) {
+            fragment.prl_paid.onRefreshComplete();
         }
 
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
@@ -47,8 +47,8 @@ class PaidOrdersCallback extends OrderPaidCallback {
         // An empty reply in refresh mode leaves the list empty.
         fragment.orders.addAll(response);
         fragment.adapter.notifyDataSetChanged();
-        if (fragment.listView != null) {
-            fragment.listView.onRefreshComplete();
+        if (fragment.prl_paid != null) {
+            fragment.prl_paid.onRefreshComplete();
         }
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
@@ -56,7 +56,7 @@ class PaidOrdersCallback extends OrderPaidCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(List<OrderPaidBean> response) {
         handleOrdersResponse((List) response);
     }
 
