@@ -12,6 +12,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import android.support.v4.app.Fragment;
+
+import com.dalsanix.eatandmeetmerchant.activity.HomePageActivity;
+import com.dalsanix.eatandmeetmerchant.activity.HomePageActivity_;
 import com.dalsanix.eatandmeetmerchant.util.AppInfo;
 import com.dalsanix.eatandmeetmerchant.util.RequestUtils;
 import com.google.gson.Gson;
@@ -71,6 +75,24 @@ public final class AppRunner {
             if (!response.body().string().contains("\"status\":0")) {
                 throw new AssertionError("sign-in at the stand-in failed");
             }
+        }
+    }
+
+    /** The home screen of a device that signed in before, reached from the launcher. */
+    public static HomePageActivity_ home() throws Exception {
+        signInBefore();
+        launch(launcherClass());
+        return (HomePageActivity_) follow();
+    }
+
+    /** The home screen's tab fragments: HomeFragment, OrderFragment and MyFragment, in tab order. */
+    public static Fragment[] tabs(HomePageActivity_ home) {
+        try {
+            Field field = HomePageActivity.class.getDeclaredField("fragments");
+            field.setAccessible(true);
+            return (Fragment[]) field.get(home);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
-import com.dalsanix.eatandmeetmerchant.activity.HomePageActivity;
 import com.dalsanix.eatandmeetmerchant.activity.HomePageActivity_;
 import com.dalsanix.eatandmeetmerchant.activity.LoginActivity_;
 import com.dalsanix.eatandmeetmerchant.activity.ModifyPwdActivity_;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import stubs.server.BackendServer;
 
@@ -54,23 +51,13 @@ public class HomePageTest {
     /** The one tab fragment the home screen shows. */
     static Class<?> shownTab(HomePageActivity_ home) {
         Class<?> shown = null;
-        for (Fragment fragment : tabs(home)) {
+        for (Fragment fragment : AppRunner.tabs(home)) {
             if (!fragment.isHidden()) {
                 assertEquals(null, shown);
                 shown = fragment.getClass().getSuperclass();
             }
         }
         return shown;
-    }
-
-    static Fragment[] tabs(HomePageActivity_ home) {
-        try {
-            Field field = HomePageActivity.class.getDeclaredField("fragments");
-            field.setAccessible(true);
-            return (Fragment[]) field.get(home);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -90,9 +77,7 @@ public class HomePageTest {
 
     @Test
     public void liveSessionBootsStraightHome() throws Exception {
-        AppRunner.signInBefore();
-        AppRunner.launch(AppRunner.launcherClass());
-        assertEquals(HomePageActivity_.class, AppRunner.follow().getClass());
+        assertEquals(HomePageActivity_.class, AppRunner.home().getClass());
     }
 
     @Test
