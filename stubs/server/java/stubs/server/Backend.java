@@ -183,6 +183,9 @@ final class Backend {
                 data.getAsJsonObject("latestVersion").add("version", args.get(0));
                 data.getAsJsonObject("latestVersion").add("type", args.get(1));
                 break;
+            case "shop":
+                shop.add(args.get(0).getAsString(), args.get(1));
+                break;
             case "mustChangePwd":
                 merchant.addProperty("mustChangePwd", args.get(0).getAsBoolean());
                 break;

@@ -60,6 +60,11 @@ public final class BackendServer {
         control("mustChangePwd", String.valueOf(mustChange));
     }
 
+    /** Sets one field of the shop's data (e.g. "posxy") until reset. */
+    public static void setShop(String field, String value) {
+        control("shop", field, value);
+    }
+
     /** Makes every later call of a method (e.g. "MerchantC/pushFlag") fail with a dropped connection until reset. */
     public static void failMethod(String method) {
         control("fail", method);

@@ -103,13 +103,13 @@ public class SettingActivity extends Activity {
             @Override
             public void toggleToOn(View view) {
                 switchView.toggleSwitch(true);
-                pushFlag("1");
+                pushFlag("0");
             }
 
             @Override
             public void toggleToOff(View view) {
                 switchView.toggleSwitch(false);
-                pushFlag("2");
+                pushFlag("1");
             }
         });
     }
@@ -148,7 +148,7 @@ public class SettingActivity extends Activity {
                         if (!isFinishing() && loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                        finish();
+                        new LogoutCallback(SettingActivity.this).handleLogoutResponse(response);
                     }
                 });
     }
@@ -187,7 +187,7 @@ public class SettingActivity extends Activity {
                     public void onError(Call call, Exception e, int id) {
 
                         switchView.setEnabled(true);
-                        switchView.toggleSwitch(!"1".equals(flag));
+                        switchView.toggleSwitch(!"0".equals(flag));
                         ToastUtils.showToast(SettingActivity.this, "设置失败，请重新操作");
 
                     }
@@ -195,6 +195,7 @@ public class SettingActivity extends Activity {
                     @Override
                     public void onResponse(String response, int id) {
                         switchView.setEnabled(true);
+                        new SettingFlagCallback(SettingActivity.this, flag).handleFlagResponse(response);
                     }
                 });
 
@@ -233,6 +234,7 @@ public class SettingActivity extends Activity {
                     @Override
                     public void onResponse(String response, int id) {
                         switchView.setEnabled(true);
+                        new PushFlagCallback(SettingActivity.this).handlePushFlagResponse(response);
                     }
                 });
 
