@@ -61,12 +61,7 @@ public class VerHistroyActivity extends Activity {
                 reload();
             }
         });
-        refreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
-            @Override
-            public void onLastItemVisible() {
-                reload();
-            }
-        });
+        refreshListView.setOnLastItemVisibleListener(new VerHistoryLoadMoreListener(this));
 
         View emptyView = LayoutInflater.from(VerHistroyActivity.this).inflate(R.layout.empty_view, null);
         ((TextView) emptyView.findViewById(R.id.tv_default_des)).setText("没有获得数据，下拉刷新试试");
@@ -96,41 +91,7 @@ public class VerHistroyActivity extends Activity {
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("MerchantC/conRecord", new com.google.gson.Gson().toJson(params)))
                 .build()
-                .execute(new StringCallback() {
-
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-
-                        ToastUtils.showToast(VerHistroyActivity.this, "网络出错");
-
-                        if (!VerHistroyActivity.this.isFinishing() && loadingDialog != null) {
-                            loadingDialog.dismiss();
-                        }
-                        if (refreshListView.isRefreshing()) {
-                            refreshListView.onRefreshComplete();
-                        }
-
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-
-                        if (!VerHistroyActivity.this.isFinishing() && loadingDialog != null) {
-                            loadingDialog.dismiss();
-                        }
-
-                        if (refreshListView.isRefreshing()) {
-                            refreshListView.onRefreshComplete();
-                        }
-
-                        if (records == null) {
-                            records = new ArrayList<>();
-                        }
-                        recordAdapter = new VerifyHistoryAdapter(VerHistroyActivity.this, records);
-                        refreshListView.setAdapter(recordAdapter);
-
-                    }
-                });
+                .execute(new VerHistoryCallback(VerHistroyActivity.this, VerHistroyActivity.this));
     }
 
     void refresh() {
