@@ -56,11 +56,11 @@ class MarketingTransDetailDateSelectListener
         }
         else if (dateSort == -1)
         {
-          this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), this.activity.pageSize, this.activity.tv_start_week.getText().toString() + " 00:00:00", this.activity.tv_end_week.getText().toString() + " 23:59:59", "add");
+          this.activity.onClick(this.activity.btn_query);
         }
         else
         {
-          this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), this.activity.pageSize, this.activity.tv_start_week.getText().toString() + " 00:00:00", this.activity.tv_end_week.getText().toString() + " 23:59:59", "add");
+          this.activity.onClick(this.activity.btn_query);
         }
       }
       else

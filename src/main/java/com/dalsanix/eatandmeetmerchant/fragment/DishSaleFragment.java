@@ -109,7 +109,7 @@ public class DishSaleFragment extends Fragment {
             endWeekText.setText(endTime);
         }
         com.orhanobut.logger.Logger.t(TAG).d("aaa--> " + startDate + " , " + endDate, new Object[0]);
-        requestDishSales(startDate, endDate);
+        requestDishSales(startTime, endTime);
         chartView.setOnValueTouchListener(new ChartValueTouchListener());
     }
 

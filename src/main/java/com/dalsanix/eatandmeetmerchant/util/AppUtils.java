@@ -183,9 +183,14 @@ public class AppUtils {
     }
 
     /**
-     * Compares two "yyyy-MM-dd" dates: 1 when the first is later, 0 when equal, -1 when earlier.
+     * Compares two "yyyy-MM-dd" dates: 1 when the first is later, 0 when equal, -1 when earlier. An empty or
+     * absent date (a range the server has not sent yet, shown as empty labels) bounds nothing: -1, as for
+     * dates in order.
      */
     public static int compareDates(String first, String second) {
+        if (first == null || first.isEmpty() || second == null || second.isEmpty()) {
+            return -1;
+        }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
             Date firstDate = format.parse(first);
