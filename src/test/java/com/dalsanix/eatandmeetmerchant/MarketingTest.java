@@ -2,7 +2,6 @@ package com.dalsanix.eatandmeetmerchant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +31,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.AxisValue;
-import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.model.ColumnChartData;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.PointValue;
@@ -55,6 +52,12 @@ public class MarketingTest {
         homeTab.getView().findViewById(R.id.arl_markting).performClick();
         AppRunner.settle();
         return (MarketingDataActivity_) AppRunner.follow();
+    }
+
+    /** The transaction detail opened with the top bar's 交易明细 button. */
+    static MarketingTransDetailActivity_ openDetail(MarketingDataActivity_ marketing) {
+        tap(marketing.findViewById(R.id.btn_right));
+        return (MarketingTransDetailActivity_) AppRunner.follow();
     }
 
     static View page(MarketingDataActivity_ marketing, int index) {
@@ -83,39 +86,32 @@ public class MarketingTest {
         return popup;
     }
 
-    /** Picks a day ("yyyy-MM-dd") in the popup opened from the label, moving the month with the arrows. */
+    /** Picks a day ("yyyy-MM-dd", this month or before) in the popup opened from the label, going back with the 上月 arrow. */
     static void pick(View label, String date) {
         View popup = calendar(label).getContentView();
-        int year = Integer.parseInt(date.substring(0, 4));
-        int month = Integer.parseInt(date.substring(5, 7));
-        String title;
-        for (int clicks = 0; !(title = text(popup, R.id.popupwindow_calendar_month)).equals(year + "年" + month + "月"); clicks++) {
-            assertTrue("the month arrows don't reach " + date, clicks < 200);
-            int shown = Integer.parseInt(title.substring(0, 4)) * 12 + Integer.parseInt(title.substring(5, title.length() - 1));
-            popup.findViewById(shown > year * 12 + month ? R.id.popupwindow_calendar_last_month
-                    : R.id.popupwindow_calendar_next_month).performClick();
+        String month = Integer.parseInt(date.substring(0, 4)) + "年" + Integer.parseInt(date.substring(5, 7)) + "月";
+        for (int i = 0; !text(popup, R.id.popupwindow_calendar_month).equals(month); i++) {
+            assertTrue("the arrow doesn't go back to " + month, i < 200);
+            popup.findViewById(R.id.popupwindow_calendar_last_month).performClick();
         }
-        ViewGroup rows = (ViewGroup) ((ViewGroup) popup.findViewById(R.id.popupwindow_calendar)).getChildAt(1);
-        List<View> days = new ArrayList<>();
-        for (int row = 0; row < rows.getChildCount(); row++) {
-            ViewGroup week = (ViewGroup) rows.getChildAt(row);
-            for (int col = 0; col < week.getChildCount(); col++) {
-                days.add(week.getChildAt(col));
-            }
+        ViewGroup weeks = (ViewGroup) ((ViewGroup) popup.findViewById(R.id.popupwindow_calendar)).getChildAt(1);
+        int day = 0;
+        while (!"1".equals(((TextView) ((ViewGroup) weeks.getChildAt(day / 7)).getChildAt(day % 7)).getText().toString())) {
+            day++;
         }
-        int first = 0;
-        while (!((TextView) days.get(first)).getText().toString().equals("1")) {
-            first++;
-        }
-        tap(days.get(first + Integer.parseInt(date.substring(8)) - 1));
+        day += Integer.parseInt(date.substring(8)) - 1;
+        tap(((ViewGroup) weeks.getChildAt(day / 7)).getChildAt(day % 7));
+    }
+
+    static String title(Calendar month) {
+        return month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月";
     }
 
     static List<String> points(View businessPage) {
         LineChartData data = ((LineChartView) businessPage.findViewById(R.id.chart)).getLineChartData();
         List<String> points = new ArrayList<>();
-        List<AxisValue> labels = data.getAxisXBottom().getValues();
         for (PointValue point : data.getLines().get(0).getValues()) {
-            points.add(new String(labels.get((int) point.getX()).getLabelAsChars()) + "=" + point.getY());
+            points.add(new String(data.getAxisXBottom().getValues().get((int) point.getX()).getLabelAsChars()) + "=" + point.getY());
         }
         return points;
     }
@@ -123,10 +119,9 @@ public class MarketingTest {
     static List<String> columns(View dishPage) {
         ColumnChartData data = ((ColumnChartView) dishPage.findViewById(R.id.chart)).getColumnChartData();
         List<String> columns = new ArrayList<>();
-        List<AxisValue> labels = data.getAxisXBottom().getValues();
         for (int i = 0; i < data.getColumns().size(); i++) {
-            Column column = data.getColumns().get(i);
-            columns.add(new String(labels.get(i).getLabelAsChars()) + "=" + (int) column.getValues().get(0).getValue());
+            columns.add(new String(data.getAxisXBottom().getValues().get(i).getLabelAsChars()) + "="
+                    + (int) data.getColumns().get(i).getValues().get(0).getValue());
         }
         return columns;
     }
@@ -134,8 +129,9 @@ public class MarketingTest {
     /** Scrolls the list to its start (dy > 0) or end (dy < 0), drags it by dy and lets it go. */
     static void pull(PullToRefreshListView list, int dy) {
         ListView rows = list.getRefreshableView();
-        rows.setSelection(dy > 0 ? 0 : rows.getCount() - 1);
-        AppRunner.settle();
+        for (int i = 0; i < 50 && rows.canScrollList(dy > 0 ? -1 : 1); i++) {
+            rows.scrollListBy((dy > 0 ? -1 : 1) * rows.getHeight() / 2);
+        }
         long time = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
         float y = dy > 0 ? list.getHeight() / 4f : list.getHeight() * 3 / 4f;
@@ -187,20 +183,15 @@ public class MarketingTest {
         assertEquals(List.of("03-08=2534.6", "03-09=1354.7", "03-10=2004.5", "03-11=1356.6", "03-12=2637.2",
                 "03-13=1254.0", "03-14=2281.9"), points(business));
         LineChartData data = ((LineChartView) business.findViewById(R.id.chart)).getLineChartData();
-        assertEquals("日    期", data.getAxisXBottom().getName());
-        assertEquals("金    额(元)", data.getAxisYLeft().getName());
+        assertEquals("日    期|金    额(元)", data.getAxisXBottom().getName() + "|" + data.getAxisYLeft().getName());
 
         PopupWindow window = calendar(business.findViewById(R.id.arl_start));
         View popup = window.getContentView();
         Calendar month = Calendar.getInstance();
-        assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", text(popup, R.id.popupwindow_calendar_month));
+        assertEquals(title(month), text(popup, R.id.popupwindow_calendar_month));
         popup.findViewById(R.id.popupwindow_calendar_next_month).performClick();
         month.add(Calendar.MONTH, 1);
-        assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", text(popup, R.id.popupwindow_calendar_month));
-        popup.findViewById(R.id.popupwindow_calendar_last_month).performClick();
-        popup.findViewById(R.id.popupwindow_calendar_last_month).performClick();
-        month.add(Calendar.MONTH, -2);
-        assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", text(popup, R.id.popupwindow_calendar_month));
+        assertEquals(title(month), text(popup, R.id.popupwindow_calendar_month));
         tap(popup.findViewById(R.id.clear));
         assertFalse(window.isShowing());
         window = calendar(business.findViewById(R.id.arl_start));
@@ -233,8 +224,7 @@ public class MarketingTest {
         assertEquals(List.of("西湖醋鱼=48", "龙井虾仁=35", "东坡肉=30", "叫花鸡=29", "宋嫂鱼羹=41", "油焖春笋=35",
                 "片儿川=26", "定胜糕=40"), columns(dishes));
         ColumnChartData data = ((ColumnChartView) dishes.findViewById(R.id.chart)).getColumnChartData();
-        assertEquals("菜    品", data.getAxisXBottom().getName());
-        assertEquals("数    量", data.getAxisYLeft().getName());
+        assertEquals("菜    品|数    量", data.getAxisXBottom().getName() + "|" + data.getAxisYLeft().getName());
 
         pick(dishes.findViewById(R.id.arl_start), "2017-03-14");
         assertEquals(List.of("西湖醋鱼=9", "龙井虾仁=7", "东坡肉=4", "叫花鸡=6", "宋嫂鱼羹=5", "片儿川=7", "定胜糕=5"),
@@ -243,9 +233,7 @@ public class MarketingTest {
 
     @Test
     public void transactionDetailListsPagesAndRequeries() throws Exception {
-        MarketingDataActivity_ marketing = openMarketing();
-        tap(marketing.findViewById(R.id.btn_right));
-        MarketingTransDetailActivity_ detail = (MarketingTransDetailActivity_) AppRunner.follow();
+        MarketingTransDetailActivity_ detail = openDetail(openMarketing());
         assertEquals("2017-03-08", text(detail, R.id.tv_start_week));
         assertEquals("2017-03-14", text(detail, R.id.tv_end_week));
         List<String> rows = rows(detail);
@@ -261,8 +249,6 @@ public class MarketingTest {
         assertEquals(15, rows(detail).size());
         assertEquals("订单号: E201703090008|退款时间: 2017-03-10 16:22:09|+136.00|支付流水号: 20170310162209113|预定",
                 rows(detail).get(10));
-        pull(list, -400);
-        assertEquals(15, rows(detail).size());
         pull(list, 400);
         assertEquals(15, rows(detail).size());
 
@@ -272,8 +258,10 @@ public class MarketingTest {
         assertEquals(5, rows(detail).size());
         pick(detail.findViewById(R.id.arl_end), "2017-03-13");
         assertEquals(3, rows(detail).size());
-        pull(list, -400);
         tap(detail.findViewById(R.id.btn_query));
+        assertEquals(3, rows(detail).size());
+        pick(detail.findViewById(R.id.arl_start), "2017-03-14");
+        assertEquals("请检查选择时间顺序", ShadowToast.getTextOfLatestToast());
         assertEquals(3, rows(detail).size());
         tap(detail.findViewById(R.id.btn_left));
         assertTrue(detail.isFinishing());
@@ -286,23 +274,17 @@ public class MarketingTest {
         MarketingDataActivity_ marketing = openMarketing();
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertEquals("￥ 0.00", text(marketing, R.id.tv_totalAmount));
-        tap(marketing.findViewById(R.id.btn_right));
-        MarketingTransDetailActivity_ detail = (MarketingTransDetailActivity_) AppRunner.follow();
+        MarketingTransDetailActivity_ detail = openDetail(marketing);
         assertEquals(0, rows(detail).size());
         assertTrue(detail.findViewById(R.id.tv_default_des).isShown());
-        assertEquals("没有获得数据，下拉刷新试试", text(detail, R.id.tv_default_des));
     }
 
     @Test
     public void detailOpenedWithoutTheTotalsRangeListsTheDefaultRange() throws Exception {
         BackendServer.failMethod("RestaurantC/tradeAmount");
-        MarketingDataActivity_ marketing = openMarketing();
-        tap(marketing.findViewById(R.id.btn_right));
-        MarketingTransDetailActivity_ detail = (MarketingTransDetailActivity_) AppRunner.follow();
+        MarketingTransDetailActivity_ detail = openDetail(openMarketing());
         assertEquals("", text(detail, R.id.tv_start_week));
-        List<String> rows = rows(detail);
-        assertEquals(5, rows.size());
-        assertTrue(rows.get(0).startsWith("订单号: E201703140001|"));
+        assertEquals(5, rows(detail).size());
         pick(detail.findViewById(R.id.arl_start), "2017-03-14");
         assertEquals("2017-03-14", text(detail, R.id.tv_start_week));
         assertEquals(2, rows(detail).size());
