@@ -46,7 +46,7 @@ final class Backend {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-M-d");
     private static final String SEPARATOR = "!=end=!";
-    /** Rows of a page when the request's count ("03") is absent or not above zero. */
+    /** Rows of a page when the request has no count ("03"). */
     private static final int DEFAULT_PAGE = 10;
 
     /** A reply with status 1 and this code. */
@@ -425,7 +425,7 @@ final class Backend {
     private static JsonArray page(Stream<JsonObject> rows, JsonObject p) {
         int count = str(p, "03").trim().isEmpty() ? DEFAULT_PAGE : Integer.parseInt(str(p, "03").trim());
         int offset = str(p, "35").trim().isEmpty() ? 0 : Integer.parseInt(str(p, "35").trim());
-        return array(rows.skip(offset).limit(count > 0 ? count : DEFAULT_PAGE));
+        return array(rows.skip(offset).limit(count));
     }
 
     private static Comparator<JsonObject> newest(Function<JsonObject, String> time) {

@@ -21,7 +21,7 @@ class ConsumedFragmentRefreshListener implements PullToRefreshBase.OnRefreshList
         String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 524305);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // The "refresh" type makes the callback clear the list before adding the new rows.
-        fragment.requestOrders(String.valueOf(fragment.pageIndex), String.valueOf(fragment.orders.size()), "refresh");
+        fragment.requestOrders(String.valueOf(fragment.pageIndex), fragment.orders.isEmpty() ? fragment.pageSize : String.valueOf(fragment.orders.size()), "refresh");
     }
 
     @Override

@@ -115,10 +115,10 @@ public class OrderFragment extends Fragment {
         PaidFragment paidFragment = new PaidFragment();
         paidFragment = PaidFragment.newInstance();
 
-        // The list order sets the pager pages: page 0 is the consumed list and page 1 is the paid
+        // The list order sets the pager pages: page 0 is the paid list and page 1 is the consumed
         // list.
-        fragments.add(consumedFragment);
         fragments.add(paidFragment);
+        fragments.add(consumedFragment);
         fragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), fragments);
         viewPager.setAdapter(fragmentAdapter);
         viewPager.setCurrentItem(0);

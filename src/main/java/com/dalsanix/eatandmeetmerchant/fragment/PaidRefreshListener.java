@@ -20,9 +20,9 @@ class PaidRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 0x80011);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        // Pull-down passes pageNo and the current list size and uses "refresh" mode, which clears
+        // Pull-down passes pageNo and the current list size (a page when empty) and uses "refresh" mode, which clears
         // the list before adding the reply.
-        fragment.loadOrders(String.valueOf(fragment.pageNo), String.valueOf(fragment.orders.size()), "refresh");
+        fragment.loadOrders(String.valueOf(fragment.pageNo), fragment.orders.isEmpty() ? fragment.pageSize : String.valueOf(fragment.orders.size()), "refresh");
     }
 
     @Override
