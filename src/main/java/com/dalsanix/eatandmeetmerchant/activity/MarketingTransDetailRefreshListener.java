@@ -24,9 +24,9 @@ class MarketingTransDetailRefreshListener
   {
     String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-    // The second argument here is the current list size, so a refresh asks for as many items as
+    // The second argument here is the current list size (a page when empty), so a refresh asks for as many items as
     // are already shown.
-    this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), String.valueOf(this.activity.transactionDetailList.size()), this.activity.startDateTime, this.activity.endDateTime, "refresh");
+    this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), this.activity.transactionDetailList.isEmpty() ? this.activity.pageSize : String.valueOf(this.activity.transactionDetailList.size()), this.activity.startDateTime, this.activity.endDateTime, "refresh");
   }
 
   @Override

@@ -24,7 +24,7 @@ class MessageCenterDetailRefreshListener
   {
     String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-    this.activity.requestMessages(String.valueOf(this.activity.pageIndex), String.valueOf(this.activity.msgList.size()), "refresh");
+    this.activity.requestMessages(String.valueOf(this.activity.pageIndex), this.activity.msgList.isEmpty() ? this.activity.pageSize : String.valueOf(this.activity.msgList.size()), "refresh");
   }
 
   @Override
