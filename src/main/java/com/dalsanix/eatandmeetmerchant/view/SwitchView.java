@@ -17,7 +17,7 @@ import com.dalsanix.eatandmeetmerchant.R;
  */
 public class SwitchView extends View {
 
-    /** The state codes the tree's SwitchViewCallbacks applies: 1 when opened, 4 when closed. */
+    /** The state codes SwitchViewCallbacks applies: 1 when opened, 4 when closed. */
     private static final int STATE_OPENED = 1;
     private static final int STATE_CLOSED = 4;
 
@@ -116,7 +116,7 @@ public class SwitchView extends View {
     }
 
     /**
-     * Told when the switch opens or closes. The tree names the two events two ways
+     * Told when the switch opens or closes. The two events have two names each
      * (onSwitchOpened/onSwitchClosed and onSwitchOn/onSwitchOff): an implementation overrides one
      * pair and the other pair hands on to it.
      */
