@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalsanix.eatandmeetmerchant.activity.HomePageActivity_;
 import com.dalsanix.eatandmeetmerchant.activity.LoginActivity_;
@@ -19,7 +22,9 @@ import com.dalsanix.eatandmeetmerchant.view.securityCodeView.CheckView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
@@ -78,6 +83,29 @@ public class HomePageTest {
     @Test
     public void liveSessionBootsStraightHome() throws Exception {
         assertEquals(HomePageActivity_.class, AppRunner.home().getClass());
+    }
+
+    @Test
+    public void recreatedHomeKeepsOneSetOfTabsAndTheChosenOne() throws Exception {
+        AppRunner.signInBefore();
+        ActivityController<HomePageActivity_> controller = Robolectric.buildActivity(HomePageActivity_.class).setup();
+        AppRunner.settle();
+        controller.get().findViewById(R.id.ll_tab_my).performClick();
+        AppRunner.settle();
+        controller.recreate();
+        AppRunner.settle();
+        HomePageActivity_ home = controller.get();
+        ViewGroup content = (ViewGroup) home.findViewById(R.id.fl_content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(3, content.getChildCount());
+        assertEquals(1, shown);
+        assertEquals(MyFragment.class, shownTab(home));
+        int selected = home.getResources().getColor(R.color.c1);
+        assertEquals(selected, ((TextView) home.findViewById(R.id.tv_tab_my)).getCurrentTextColor());
+        assertTrue(selected != ((TextView) home.findViewById(R.id.tv_tab_home)).getCurrentTextColor());
     }
 
     @Test

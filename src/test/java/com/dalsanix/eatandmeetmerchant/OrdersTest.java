@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +161,7 @@ public class OrdersTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // tall enough that the paid list shows several rows
     public void swipesAndLabelsShowTheirOwnListsAndMoveTheCursor() throws Exception {
         openOrders();
         assertTrue(page() instanceof PaidFragment && paidHighlighted());
@@ -173,7 +175,10 @@ public class OrdersTest {
 
         click(R.id.tv_consume_lable);
         assertTrue(page() instanceof ConsumedFragment && !paidHighlighted());
-        click(R.id.tv_paid_lable);
+        // The page holding rows is drawn again before its reload arrives.
+        home.findViewById(R.id.tv_paid_lable).performClick();
+        AppRunner.screenshot(home, "orders-return");
+        AppRunner.settle();
         assertTrue(page() instanceof PaidFragment && paidHighlighted());
     }
 

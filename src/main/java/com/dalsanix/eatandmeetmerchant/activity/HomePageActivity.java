@@ -2,8 +2,10 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,11 +31,36 @@ public class HomePageActivity extends FragmentActivity {
     Fragment[] fragments;
     int currentTab = -1;
 
+    /**
+     * 重建时恢复的标签
+     */
+    int savedTab;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            savedTab = savedInstanceState.getInt("currentTab");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTab", currentTab);
+    }
+
     void addFragments() {
-        fragments = new Fragment[] {HomeFragment.newInstance(), OrderFragment.newInstance(), MyFragment.newInstance()};
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.fl_content, fragment).hide(fragment);
+        // 重建时系统已恢复的Fragment按标签取回，不再重复添加
+        FragmentManager manager = getSupportFragmentManager();
+        fragments = new Fragment[3];
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = manager.findFragmentByTag("tab" + i);
+            if (fragments[i] == null) {
+                fragments[i] = i == 0 ? HomeFragment.newInstance() : i == 1 ? OrderFragment.newInstance() : MyFragment.newInstance();
+                transaction.add(R.id.fl_content, fragments[i], "tab" + i).hide(fragments[i]);
+            }
         }
         transaction.commit();
     }

@@ -72,7 +72,7 @@ public final class HomePageActivity_
             hasViews.findViewById(tabs[i]).setOnClickListener(new HomeTabClickListener(this, i));
         }
         addFragments();
-        selectTab(0);
+        selectTab(savedTab);
     }
 
     @Override

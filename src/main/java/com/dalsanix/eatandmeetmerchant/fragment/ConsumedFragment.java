@@ -105,6 +105,9 @@ public class ConsumedFragment extends Fragment {
             if (orders != null) {
                 orders.clear();
             }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             progressDialog = DialogUtils.createProgressDialog(getActivity(), "正在处理...");
             progressDialog.setCancelable(false);
             progressDialog.show();

@@ -157,6 +157,9 @@ public class PaidFragment extends Fragment {
             if (orders != null) {
                 orders.clear();
             }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             loadingDialog = DialogUtils.createLoadingDialog(getActivity(), "正在处理...");
             loadingDialog.setCancelable(false);
             loadingDialog.show();
