@@ -13,7 +13,8 @@ import android.widget.TextView;
 /**
  * Wraps a scrollable view T. Dragging down while T shows its start, or (mode BOTH) up while it shows its end,
  * pulls the content along; released past a threshold it starts a refresh: the listener is called and the view
- * stays refreshing until onRefreshComplete. The indicator is a small label (header) that the subclass places.
+ * stays refreshing until onRefreshComplete. The indicator is a small label (header) that the subclass places;
+ * it shows only while pulling or refreshing.
  */
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
@@ -193,5 +194,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     private void showState(String state) {
         this.state = state;
         header.setText(lastUpdatedLabel == null ? state : state + "\n" + lastUpdatedLabel);
+        header.setVisibility(pulling || refreshing ? VISIBLE : GONE);
     }
 }

@@ -6,11 +6,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * A pull-to-refresh ListView. The list has exactly one header row, the refresh label, so the positions its
+ * A pull-to-refresh ListView. The list has exactly one header row, holding the refresh label, so the positions its
  * item click listener gets count that row first.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -40,7 +41,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         ListView listView = new ListView(context, attrs);
         // The XML id belongs to this wrapper.
         listView.setId(android.R.id.list);
-        listView.addHeaderView(header, null, false);
+        // The header row wraps the label, so that it takes no height while the label is hidden.
+        FrameLayout headerRow = new FrameLayout(context);
+        headerRow.addView(header);
+        listView.addHeaderView(headerRow, null, false);
         return listView;
     }
 

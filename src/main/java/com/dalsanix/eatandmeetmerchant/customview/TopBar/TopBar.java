@@ -3,6 +3,7 @@ package com.dalsanix.eatandmeetmerchant.customview.TopBar;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,6 +41,22 @@ public class TopBar extends RelativeLayout {
         tv_title.setOnClickListener(new CenterClickListener(this));
         btn_right.setOnClickListener(new RightClickListener(this));
         btn_right_itv.setOnClickListener(new RightClickListener(this));
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The centred title keeps clear of the buttons: it may take only what the wider side leaves.
+        int side = Math.max(shownWidth(btn_left), shownWidth(btn_right) + shownWidth(btn_right_itv));
+        int room = Math.max(getMeasuredWidth() - 2 * side, 0);
+        if (tv_title.getMaxWidth() != room) {
+            tv_title.setMaxWidth(room);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    private static int shownWidth(View view) {
+        return view.getVisibility() == GONE ? 0 : view.getMeasuredWidth();
     }
 
     public void setOnClickListener(OnTopBarClickListener listener) {
