@@ -51,7 +51,7 @@ public class HomePageActivity extends FragmentActivity {
     }
 
     void addFragments() {
-        // 重建时系统已恢复的Fragment按标签取回，不再重复添加
+        // 重建时按标签取回系统恢复的Fragment，只添加缺少的
         FragmentManager manager = getSupportFragmentManager();
         fragments = new Fragment[3];
         FragmentTransaction transaction = manager.beginTransaction();
