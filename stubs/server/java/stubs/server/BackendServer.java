@@ -1,11 +1,14 @@
-// Stand-in for the app's back-end server: the API on 127.0.0.1:8855, the files on 127.0.0.1:80, and the test hooks.
+// Stand-in for the app's back-end server: the API over TLS on 127.0.0.1:8855, the files on 127.0.0.1:80, and the test hooks.
 package stubs.server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,8 +19,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * One server per JVM, shared by all tests. The hooks reach it over HTTP (path /hooks/...), so a test in another
@@ -82,7 +90,8 @@ public final class BackendServer {
 
     private static void listen(Backend backend) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        HttpServer api = HttpServer.create(new InetSocketAddress(loopback, API_PORT), 0);
+        HttpsServer api = HttpsServer.create(new InetSocketAddress(loopback, API_PORT), 0);
+        api.setHttpsConfigurator(new HttpsConfigurator(tls()));
         HttpServer files;
         try {
             files = HttpServer.create(new InetSocketAddress(loopback, FILE_PORT), 0);
@@ -115,6 +124,22 @@ public final class BackendServer {
         files.start();
     }
 
+    /** The key the build made (javax.net.ssl.trustStore, which the tests' JVM trusts). */
+    private static SSLContext tls() throws IOException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     private static void reply(HttpExchange exchange, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
@@ -130,7 +155,7 @@ public final class BackendServer {
 
     private static String send(String hook, String... args) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http", "127.0.0.1", API_PORT, "/hooks/" + hook)
+            HttpURLConnection connection = (HttpURLConnection) new URL("https", "127.0.0.1", API_PORT, "/hooks/" + hook)
                     .openConnection();
             connection.setDoOutput(true);
             try (OutputStream out = connection.getOutputStream()) {

@@ -68,7 +68,7 @@ public final class AppRunner {
     /** Signs this device in at the stand-in, as an earlier run of the app would have, so a session is live. */
     public static void signInBefore() throws Exception {
         String param = new Gson().toJson(Map.of("01", ACCOUNT, "04", PASSWORD, "05", AppInfo.getDeviceId(app())));
-        Request request = new Request.Builder().url("http://app.example:8855")
+        Request request = new Request.Builder().url("https://app.example:8855")
                 .post(RequestBody.create(MediaType.get("text/plain"), RequestUtils.buildRequest("MerchantC/signIn", param)))
                 .build();
         try (Response response = client().newCall(request).execute()) {

@@ -78,7 +78,7 @@ public class BootPageActivity extends Activity {
 			String param = new com.google.gson.Gson().toJson(map);
 			String url = RequestUtils.buildRequestBody("MerchantC/tokenSignIn", param);
 			OkHttpUtils.postString()
-					.url("http://merchant.example:8855")
+					.url("https://merchant.example:8855")
 					.content(url)
 					.build()
 					.execute(new TokenCallback(this));

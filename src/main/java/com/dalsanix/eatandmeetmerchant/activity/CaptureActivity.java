@@ -189,7 +189,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         String json = new Gson().toJson(requestMap);
         OkHttpUtils
                 .postString()
-                .url("http://api.backend.example:8855")
+                .url("https://api.backend.example:8855")
                 .content(RequestUtils.buildRequest("MerchantC/validCode", json))
                 .build().execute(new CaptureVerifyCallback(this));
     }

@@ -75,7 +75,7 @@ public class FeedBackActivity extends Activity {
         params.put("40", content);
 
         OkHttpUtils.postString()
-                .url("http://api.example:8855")
+                .url("https://api.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("MerchantC/feedback", new com.google.gson.Gson().toJson(params)))
                 .build()

@@ -195,7 +195,7 @@ public class LoginActivity extends Activity implements ContactCallback{
             Map logParam=new HashMap(param);
             logParam.remove("04");
             Logger.t(TAG).d("登录接口传递参数--> "+new Gson().toJson(logParam));
-            OkHttpUtils.postString().url("http://app.example:8855")
+            OkHttpUtils.postString().url("https://app.example:8855")
                     .content(RequestUtils.buildRequest("MerchantC/signIn", new Gson().toJson(param)))
                     .build().execute(new LoginCallback(this));
 

@@ -133,7 +133,7 @@ public class MarketingDataActivity extends FragmentActivity {
         param.put("47", startTime);
         param.put("48", endTime);
         Logger.t(TAG).d("参数--> " + param.toString());
-        OkHttpUtils.postString().url("http://app.example:8855")
+        OkHttpUtils.postString().url("https://app.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("RestaurantC/tradeAmount", new Gson().toJson(param)))
                 .build().execute(new MarketingDataCallback(this));

@@ -127,7 +127,7 @@ public class MarketingTransDetailActivity extends Activity {
         com.orhanobut.logger.Logger.t(TAG).d("交易明细参数--> " + transactionParamJson);
         OkHttpUtils
                 .postString()
-                .url("http://app.merchant.example:8855")
+                .url("https://app.merchant.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("RestaurantC/serialNoList", new com.google.gson.Gson().toJson(params)))
                 .build()

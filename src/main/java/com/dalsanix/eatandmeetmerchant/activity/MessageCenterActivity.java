@@ -72,7 +72,7 @@ public class MessageCenterActivity extends Activity {
             params.put("05", AppUtils.getAppChannel((Context) this));
 
             String statInfo = RequestUtils.buildRequest("MsgC/statInfoApp", new com.google.gson.Gson().toJson(params));
-            OkHttpUtils.postString().url("http://app.merchant.example:8855").content(statInfo).build().execute(new MessageCenterCallback(this));
+            OkHttpUtils.postString().url("https://app.merchant.example:8855").content(statInfo).build().execute(new MessageCenterCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,7 +100,7 @@ public class ModifyPwdActivity extends Activity {
             data.put("06", pwdInput.getText().toString().trim());
             OkHttpUtils
                     .postString()
-                    .url("http://api.merchant.example:8855")
+                    .url("https://api.merchant.example:8855")
                     .content(
                             RequestUtils.buildRequest("MerchantC/rePwd",
                                     new com.google.gson.Gson().toJson(data)))

@@ -65,7 +65,7 @@ public class OrderQuickDetailActivity extends Activity {
         data.put("51",reqSource);
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example:8855")
+                .url("https://api.merchant.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(
                         RequestUtils.buildRequest("OrderC/orderDetail",

@@ -89,7 +89,7 @@ public class OrderingInfoActivity extends Activity {
         data.put("51",reqSource);
         OkHttpUtils
                 .postString()
-                .url("http://api.merchant.example:8855")
+                .url("https://api.merchant.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(
                         RequestUtils.buildRequest("OrderC/orderDetail",

@@ -137,7 +137,7 @@ public class SellerInfoActivity extends Activity {
 
         OkHttpUtils
                 .postString()
-                .url("http://app.server.example:8855")
+                .url("https://app.server.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(url)
                 .build()

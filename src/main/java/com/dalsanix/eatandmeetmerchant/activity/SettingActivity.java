@@ -128,7 +128,7 @@ public class SettingActivity extends Activity {
         params.put("02", AppInfo.getUserId(SettingActivity.this));
 
         OkHttpUtils.postString()
-                .url("http://api.example:8855")
+                .url("https://api.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("MerchantC/signOut", new com.google.gson.Gson().toJson(params)))
                 .build()
@@ -178,7 +178,7 @@ public class SettingActivity extends Activity {
         com.orhanobut.logger.Logger.t(TAG).d("参数--> " + params.toString(), new Object[0]);
 
         OkHttpUtils.postString()
-                .url("http://api.example:8855")
+                .url("https://api.example:8855")
                 .content(RequestUtils.buildRequest("MerchantC/pushFlag", new com.google.gson.Gson().toJson(params)))
                 .build()
                 .execute(new StringCallback() {
@@ -219,7 +219,7 @@ public class SettingActivity extends Activity {
         com.orhanobut.logger.Logger.t(TAG).d("参数--> " + params.toString(), new Object[0]);
 
         OkHttpUtils.postString()
-                .url("http://api.example:8855")
+                .url("https://api.example:8855")
                 .content(RequestUtils.buildRequest("MsgC/buttonStat", new com.google.gson.Gson().toJson(params)))
                 .build()
                 .execute(new StringCallback() {

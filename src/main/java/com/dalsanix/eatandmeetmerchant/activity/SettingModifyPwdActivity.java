@@ -139,7 +139,7 @@ public class SettingModifyPwdActivity extends Activity {
         params.put("06", newPwd);
 
         OkHttpUtils.postString()
-                .url("http://api.example:8855")
+                .url("https://api.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("MerchantC/changePwd", new com.google.gson.Gson().toJson(params)))
                 .build()

@@ -87,7 +87,7 @@ public class VerHistroyActivity extends Activity {
         params.put("33", AppInfo.getMerchantId(VerHistroyActivity.this));
         params.put("02", AppInfo.getUserId(VerHistroyActivity.this));
         OkHttpUtils.postString()
-                .url("http://api.example:8855")
+                .url("https://api.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("MerchantC/conRecord", new com.google.gson.Gson().toJson(params)))
                 .build()

@@ -147,7 +147,7 @@ public class BusinessFragment extends Fragment {
         data.put("48", string1);
         OkHttpUtils
                 .postString()      // 【RequestCall类型】
-                .url("http://server.example:8855")
+                .url("https://server.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("RestaurantC/tradeAmount", new com.google.gson.Gson().toJson(data)))
                 .build()

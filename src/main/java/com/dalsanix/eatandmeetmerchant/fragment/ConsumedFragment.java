@@ -91,7 +91,7 @@ public class ConsumedFragment extends Fragment {
 
         OkHttpUtils
                 .postString()      // 【RequestCall类型】
-                .url("http://server.example:8855")
+                .url("https://server.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("OrderC/orderList", new com.google.gson.Gson().toJson(data)))
                 .build()

@@ -138,7 +138,7 @@ public class DishSaleFragment extends Fragment {
         object.put("47", startDate);
         object.put("48", endDate);
         OkHttpUtils.postString()
-                .url("http://app.merchant.example:8855")
+                .url("https://app.merchant.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequestBody("RestaurantC/dishAmount", new com.google.gson.Gson().toJson(object)))
                 .build()

@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
                 .toJson(requestMap);
         OkHttpUtils
                 .postString()
-                .url("http://api.backend.example:8855")
+                .url("https://api.backend.example:8855")
                 .content(RequestUtils.buildRequest("MerchantC/validCode", json))
                 .build().execute(new VerifyCodeCallback(HomeFragment.this));
     }
@@ -226,7 +226,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         String json = new Gson().toJson(requestMap);
         OkHttpUtils
                 .postString()
-                .url("http://api.backend.example:8855")
+                .url("https://api.backend.example:8855")
                 .content(RequestUtils.buildRequest("RestaurantC/myInfo", json))
                 .build().execute(new ShopHeaderCallback(HomeFragment.this));
     }
@@ -238,7 +238,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         requestMap.put("02", AppInfo.getAccount(getActivity()));
 
         String json = new Gson().toJson(requestMap);
-        OkHttpUtils.postString().url("http://api.backend.example:8855")
+        OkHttpUtils.postString().url("https://api.backend.example:8855")
                 .mediaType(RequestUtils.mediaType)
                 .content(RequestUtils.buildRequest("MsgC/queryStatApp", json))
                 .build().execute(new UnreadMessageCallback(HomeFragment.this));
@@ -279,7 +279,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         String json = new Gson().toJson(requestMap);
         OkHttpUtils
                 .postString()
-                .url("http://api.backend.example:8855")
+                .url("https://api.backend.example:8855")
                 .content(RequestUtils.buildRequest("MerchantC/isTrained", json))
                 .build().execute(new HomeAgentNameCallback(HomeFragment.this));
     }
@@ -303,7 +303,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         String json = new Gson().toJson(requestMap);
         OkHttpUtils
                 .postString()
-                .url("http://api.backend.example:8855")
+                .url("https://api.backend.example:8855")
                 .content(RequestUtils.buildRequest("MerchantC/isTrained", json))
                 .build().execute(new TrainStatusCallback(HomeFragment.this));
     }
@@ -334,7 +334,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         String json = new Gson().toJson(requestMap);
         OkHttpUtils
                 .postString()
-                .url("http://api.backend.example:8855")
+                .url("https://api.backend.example:8855")
                 .content(RequestUtils.buildRequest("MerchantC/merchantTraining", json))
                 .build().execute(new ChangeTrainerCallback(HomeFragment.this, trainer));
     }

@@ -155,7 +155,7 @@ public class MyFragment extends Fragment implements ContactCallback {
             String requestJson = new Gson().toJson(requestMap);
             OkHttpUtils
                     .postString()
-                    .url("http://api.backend.example:8855")
+                    .url("https://api.backend.example:8855")
                     .content(RequestUtils.buildRequest("RestaurantC/myInfo", requestJson))
                     .build()
                     .execute(new MyShopCallback(MyFragment.this));

@@ -141,7 +141,7 @@ public class PaidFragment extends Fragment {
         Logger.t(TAG).d(RequestUtils.buildRequest("OrderC/orderList", new Gson().toJson(params)));
 
         OkHttpUtils.postString()
-                .url("http://api.example:8855")
+                .url("https://api.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("OrderC/orderList", new Gson().toJson(params)))
                 .build()

@@ -40,7 +40,7 @@ public class ContactRequest {
         try {
             OkHttpUtils
                     .postString()     // 【RequestCall类型】
-                    .url("http://server.example:8855")
+                    .url("https://server.example:8855")
                     .content(RequestUtils.buildRequest("MerchantC/contact", new com.google.gson.Gson().toJson(data)))
                     .build()
                     .execute(new ContactResponseHandler(this));

@@ -38,7 +38,7 @@ public class VersionRequest {
         try {
             OkHttpUtils
                     .postString()     // 【RequestCall类型】
-                    .url("http://server.example:8855")
+                    .url("https://server.example:8855")
                     .content(RequestUtils.buildRequest("MerchantC/version", new com.google.gson.Gson().toJson(data)))
                     .build()
                     .execute(new VersionResponseHandler(this));
