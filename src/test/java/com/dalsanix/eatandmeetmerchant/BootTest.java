@@ -2,6 +2,7 @@ package com.dalsanix.eatandmeetmerchant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,5 +65,17 @@ public class BootTest {
         boot.onRequestPermissionsResult(2, asked, new int[] {0, 0});
         AppRunner.settle();
         assertEquals(LoginActivity_.class.getName(), shadowOf(AppRunner.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bootStopsAskingForPermissionsDeniedForGood() throws Exception {
+        // The system refuses such a request at once, so asking again would loop without end.
+        shadowOf(AppRunner.app()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        BootPageActivity_ boot = AppRunner.launch(BootPageActivity_.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(boot).getLastRequestedPermission();
+        boot.onRequestPermissionsResult(2, asked.requestedPermissions, new int[] {-1, 0});
+        AppRunner.settle();
+        assertSame(asked, shadowOf(boot).getLastRequestedPermission());
+        assertEquals("请在系统设置中允许所需权限", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -121,11 +121,15 @@ public class BootPageActivity extends Activity {
 						&& (grantResults.length > 1)
 						&& (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
 					scheduleLaunch();
-				} else {
+				} else if (activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)
+						|| activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 					ActivityCompat.requestPermissions(activity, new String[]{
 							Manifest.permission.READ_PHONE_STATE,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE
 					}, 2);
+				} else {
+					// Denied for good: asking again would be refused at once, over and over.
+					ToastUtils.showToast(activity, "请在系统设置中允许所需权限");
 				}
 				break;
 			}
