@@ -201,6 +201,16 @@ public class MyTabTest {
     }
 
     @Test
+    public void pushSwitchFlipsBackWhenTheServerRefusesTheChange() throws Exception {
+        Activity settings = tap(3);
+        SwitchView push = (SwitchView) settings.findViewById(R.id.sv_btn);
+        BackendServer.reset(); // ends the session
+        touch(push);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(opened(push));
+    }
+
+    @Test
     public void changePasswordChecksTheOldOneAndChangesIt() throws Exception {
         Activity settings = tap(3);
         ((AdapterView<?>) settings.findViewById(R.id.lv_setting)).performItemClick(null, 0, 0);

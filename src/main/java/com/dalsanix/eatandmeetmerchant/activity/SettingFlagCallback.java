@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import okhttp3.Call;
 
 /**
- * Handles the reply to a push flag change and sets the switch to match the flag sent.
+ * Handles the reply to a push flag change: the switch matches the flag sent, or goes back when refused.
  */
 class SettingFlagCallback extends StringCallback {
 	
@@ -56,6 +56,8 @@ class SettingFlagCallback extends StringCallback {
 					ToastUtils.showToast(activity, "已关闭");
 				}
 			} else if (status == 1) {
+				// A refused change puts the switch back where it was.
+				activity.switchView.setOpened(!flag.equals("0"));
 				response = jsonobject.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
 				com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("错误码为：%s", new Object[] {
