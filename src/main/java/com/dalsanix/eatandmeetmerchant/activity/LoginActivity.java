@@ -122,7 +122,7 @@ public class LoginActivity extends Activity implements ContactCallback{
                 if(String.valueOf(passwordToggleIcon.getTag()).equals("hide")) {
                     passwordToggleIcon.setTag("show");
                     ((IconDrawable)passwordToggleIcon.getDrawable()).colorRes(R.color.c10);
-                    passwordEdit.setInputType(0x90);
+                    passwordEdit.setInputType(0x91);
                     passwordEdit.setSelection(passwordEdit.getText().length());
                 } else {
                     passwordToggleIcon.setTag("hide");

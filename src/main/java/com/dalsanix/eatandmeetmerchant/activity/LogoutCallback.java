@@ -65,8 +65,9 @@ class LogoutCallback extends StringCallback {
 				}
 			}
 		} catch (JSONException jsonexception) {
-			// A reply that is not JSON, or lacks "status", is only printed and gives no toast.
+			// A reply that is not JSON, or lacks "status", leaves the user logged in and says so.
 			jsonexception.printStackTrace();
+			ToastUtils.showToast(activity, "退出账号失败");
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
 				activity.loadingDialog.dismiss();
 		} finally {

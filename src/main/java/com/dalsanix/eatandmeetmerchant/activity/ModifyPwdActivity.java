@@ -54,11 +54,11 @@ public class ModifyPwdActivity extends Activity {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_login_pw_show:
-                // 144: visible password text, 129: hidden password text
+                // 145: visible password text, 129: hidden password text
                 if (String.valueOf(eyeToggle.getTag()).equals("hide")) {
                     eyeToggle.setTag("show");
                     ((IconDrawable) eyeToggle.getDrawable()).colorRes(R.color.c10);
-                    pwdInput.setInputType(144);
+                    pwdInput.setInputType(145);
                     pwdInput.setSelection(pwdInput.getText().length());
                 } else {
                     eyeToggle.setTag("hide");

@@ -43,8 +43,10 @@ class ModifyPwdCallback2 extends StringCallback {
 		try {
 			JSONObject jsonobject = new JSONObject(response);
 			status = jsonobject.getInt("status");
-			// Success finishes the activity without closing the dialog first.
+			// Success closes the dialog and finishes the activity.
 			if (status == 0) {
+				if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
+					activity.loadingDialog.dismiss();
 				ToastUtils.showToast(activity, "修改成功");
 				activity.finish();
 			} else {
@@ -61,8 +63,9 @@ class ModifyPwdCallback2 extends StringCallback {
 				}
 			}
 		} catch (JSONException jsonexception) {
-			// A bad reply closes the dialog silently; the user gets no message.
+			// A bad reply closes the dialog and shows the failure.
 			jsonexception.printStackTrace();
+			ToastUtils.showToast(activity, "修改失败，请重新提交");
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}

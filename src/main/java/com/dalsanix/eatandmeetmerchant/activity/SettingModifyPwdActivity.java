@@ -94,7 +94,7 @@ public class SettingModifyPwdActivity extends Activity {
                 if (String.valueOf(passwordToggle.getTag()).equals("hide")) {
                     passwordToggle.setTag("show");
                     ((IconDrawable) passwordToggle.getDrawable()).colorRes(R.color.c10);
-                    newPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     newPasswordEdit.setSelection(newPasswordEdit.getText().length());
                 } else {
                     passwordToggle.setTag("hide");

@@ -43,11 +43,12 @@ class VerHistoryCallback extends
 	public void handleVerifyHistory(List<VeriHistroyBean> response) {
 		// The log shows only the record count, 0 when the reply is null.
 		com.orhanobut.logger.Logger.t(VerHistroyActivity.TAG).d("验证历史返回数据" + (response != null ? response.size() : 0), new Object[0]);
-		// A null list only closes the dialog; the refresh state is not ended on this path.
+		// A null list closes the dialog and ends the refresh state.
 		if(response == null) {
 			if(activity.loadingDialog != null&& activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}
+			activity.refreshListView.onRefreshComplete();
 		} else {
 			// An empty list keeps the old rows and adapter on screen.
 			if(response.size() == 0) {
