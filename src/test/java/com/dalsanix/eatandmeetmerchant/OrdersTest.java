@@ -33,7 +33,9 @@ import com.zhy.autolayout.AutoFrameLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -353,5 +355,40 @@ public class OrdersTest {
         AppRunner.settle();
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("android.intent.action.CART_BROADCAST"), received);
+    }
+
+    /** The paid lists that have a receiver registered for the verification broadcast. */
+    private static List<Object> paidReceiverOwners() throws Exception {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        List<Object> owners = new ArrayList<>();
+        for (Object receiver : ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(AppRunner.app()))).keySet()) {
+            if (receiver.getClass().getSimpleName().equals("PaidReceiver")) {
+                Field owner = receiver.getClass().getDeclaredField("fragment");
+                owner.setAccessible(true);
+                owners.add(owner.get(receiver));
+            }
+        }
+        return owners;
+    }
+
+    @Test
+    public void recreatedAndClosedHomeLeavesNoPaidListReceiverBehind() throws Exception {
+        List<Object> earlier = paidReceiverOwners();
+        AppRunner.signInBefore();
+        ActivityController<HomePageActivity_> controller = Robolectric.buildActivity(HomePageActivity_.class).setup();
+        AppRunner.settle();
+        home = controller.get();
+        click(R.id.ll_tab_order);
+        controller.recreate();
+        AppRunner.settle();
+        List<Object> owners = paidReceiverOwners();
+        owners.removeAll(earlier);
+        assertEquals(1, owners.size());
+        assertTrue(((Fragment) owners.get(0)).isResumed());
+        controller.pause().stop().destroy();
+        owners = paidReceiverOwners();
+        owners.removeAll(earlier);
+        assertEquals(List.of(), owners);
     }
 }

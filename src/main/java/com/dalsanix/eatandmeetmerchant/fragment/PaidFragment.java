@@ -73,6 +73,8 @@ public class PaidFragment extends Fragment {
 
     private List<OrderPaidBean> pendingOrders;
 
+    private PaidReceiver receiver;
+
     public static PaidFragment newInstance() {
         PaidFragment paidFragment_ = PaidFragment_.builder().build();
         return paidFragment_;
@@ -85,9 +87,16 @@ public class PaidFragment extends Fragment {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        // A new receiver is registered on each onActivityCreated call, and no unregister appears
-        // here.
-        localBroadcastManager.registerReceiver(new PaidReceiver(this), intentFilter);
+        // A new receiver is registered on each onActivityCreated call, as the view is made;
+        // onDestroyView unregisters it.
+        receiver = new PaidReceiver(this);
+        localBroadcastManager.registerReceiver(receiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 
     void setupViews() {
