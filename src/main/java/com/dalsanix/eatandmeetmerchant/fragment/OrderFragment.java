@@ -72,8 +72,8 @@ public class OrderFragment extends Fragment {
     }
 
     /**
-     * Runs once from onViewChanged and again each time the fragment becomes visible, so every run
-     * rebuilds the page list and adapter and re-attaches listeners.
+     * Runs once from onViewChanged and again each time the fragment becomes visible with its view
+     * bound, so every run rebuilds the page list and adapter and re-attaches listeners.
      */
     void setupViews() {
         topBar.setTitle("订单列表");
@@ -151,8 +151,8 @@ public class OrderFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Can run before onCreateView, while the view fields are still null.
-        if (isVisibleToUser) {
+        // Before the view is made and bound the fields are null; onViewChanged runs setupViews then.
+        if (isVisibleToUser && topBar != null) {
             setupViews();
         }
     }
