@@ -107,6 +107,7 @@ class DishSaleResponseCallback extends StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.show(fragment.getActivity(), "未获取到数据");
             }
         }
     }

@@ -52,9 +52,9 @@ class UnreadMessageCallback extends StringCallback {
                 com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d("\u9519\u8BEF\u7801\u4E3A\uFF1A%s", new Object[]{code});
             }
         } catch (Exception e) {
-            // Parse errors are dropped without logging, so a bad reply leaves the icon in its
-            // previous state.
-            e.getMessage();
+            // A bad reply leaves the icon in its previous state; it is logged and shown as onError does.
+            com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).e((new StringBuilder()).append("\u67E5\u8BE2\u662F\u5426\u6709\u672A\u8BFB\u6D88\u606F\u63A5\u53E3\u4FE1\u606F\u9519\u8BEF--> ").append(e.getMessage()).toString());
+            ToastUtils.show(fragment.getActivity(), "\u83B7\u53D6\u6570\u636E\u5931\u8D25");
         } finally {
             // Every path dismisses the loading dialog here.
             if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
