@@ -5,7 +5,8 @@ import android.view.View;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
 
 /**
- * Moves the business calendar forward one month; the title follows through the month listener.
+ * The last-month arrow: moves the business calendar back one month (KCalendar.nextMonth() shows the
+ * month before); the title follows through the month listener.
  */
 class BusinessNextMonthClickListener implements View.OnClickListener {
     final BusinessFragment fragment;

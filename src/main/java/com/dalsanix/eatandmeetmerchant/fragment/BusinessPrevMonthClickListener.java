@@ -5,7 +5,8 @@ import android.view.View;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
 
 /**
- * Moves the business calendar back one month; the title follows through the month listener.
+ * The next-month arrow: moves the business calendar forward one month (KCalendar.previousMonth() shows
+ * the month after); the title follows through the month listener.
  */
 class BusinessPrevMonthClickListener implements View.OnClickListener {
     final BusinessFragment fragment;

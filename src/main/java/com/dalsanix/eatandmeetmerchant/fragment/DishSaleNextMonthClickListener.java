@@ -5,7 +5,8 @@ import android.view.View;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
 
 /**
- * Moves the dish calendar forward a month; the title follows via the month listener.
+ * The last-month arrow: moves the dish calendar back a month (KCalendar.nextMonth() shows the month
+ * before); the title follows via the month listener.
  */
 class DishSaleNextMonthClickListener implements View.OnClickListener {
     final DishSaleFragment fragment;

@@ -5,7 +5,8 @@ import android.view.View;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
 
 /**
- * Moves the dish calendar back a month; the title follows via the month listener.
+ * The next-month arrow: moves the dish calendar forward a month (KCalendar.previousMonth() shows the
+ * month after); the title follows via the month listener.
  */
 class DishSalePrevMonthClickListener implements View.OnClickListener {
     final DishSaleFragment fragment;
