@@ -3,6 +3,7 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -63,6 +64,7 @@ final class Backend {
     private final Map<String, Method> methods = new HashMap<>();
     private final List<JsonObject> sessions = new ArrayList<>();
     private final Set<String> failing = new HashSet<>();
+    private final Set<String> nullBodies = new HashSet<>();
     private JsonObject data;
     private JsonObject merchant;
     private JsonObject shop;
@@ -129,7 +131,7 @@ final class Backend {
         load();
     }
 
-    /** Loads the data file again and forgets sessions and failing methods. */
+    /** Loads the data file again and forgets sessions, failing methods and paths, and null bodies. */
     synchronized void load() {
         try (Reader in = new InputStreamReader(Backend.class.getResourceAsStream("/backend.json"),
                 StandardCharsets.UTF_8)) {
@@ -141,6 +143,7 @@ final class Backend {
         shop = data.getAsJsonObject("shop");
         sessions.clear();
         failing.clear();
+        nullBodies.clear();
     }
 
     /** Answers one request body; null when the method is set to fail (the connection is then dropped). */
@@ -155,6 +158,7 @@ final class Backend {
             if (method == null) throw new Fault("METHOD_NOT_FOUND");
             if (failing.contains(name)) return null;
             JsonElement body = method.call(OPEN.contains(name) ? null : session(p), p);
+            if (nullBodies.contains(name)) body = JsonNull.INSTANCE;
             JsonObject reply = new JsonObject();
             reply.addProperty("status", 0);
             reply.addProperty("code", "");
@@ -192,6 +196,9 @@ final class Backend {
             case "fail":
                 failing.add(args.get(0).getAsString());
                 break;
+            case "nullBody":
+                nullBodies.add(args.get(0).getAsString());
+                break;
             case "clear":
                 if (!data.get(args.get(0).getAsString()).isJsonArray()) throw new IllegalArgumentException(name);
                 data.add(args.get(0).getAsString(), new JsonArray());
@@ -206,6 +213,7 @@ final class Backend {
 
     /** The file at a path of the files host (and the map service), or null. */
     synchronized byte[] file(String path) {
+        if (failing.contains(path)) return null;
         if (path.equals("/test/public.json")) {
             JsonObject pub = object("hotline", data.get("hotline"));
             pub.add("version", data.get("latestVersion"));

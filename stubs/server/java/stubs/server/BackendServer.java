@@ -70,6 +70,16 @@ public final class BackendServer {
         control("fail", method);
     }
 
+    /** Makes every later call of a method (e.g. "OrderC/orderList") succeed with a null body until reset. */
+    public static void nullBody(String method) {
+        control("nullBody", method);
+    }
+
+    /** Makes the files host answer 404 for a path (e.g. "/apk/EatAndMeetMerchant.apk") until reset. */
+    public static void removeFile(String path) {
+        control("fail", path);
+    }
+
     /** Empties one list of the data file: "orders", "trades", "serials", "messages" or "feedback". */
     public static void clear(String list) {
         control("clear", list);
