@@ -268,6 +268,35 @@ public class MarketingTest {
     }
 
     @Test
+    public void hiddenZeroAmountRowsNeitherRepeatNorDropRows() throws Exception {
+        MarketingTransDetailActivity_ detail = openDetail(openMarketing());
+        pick(detail.findViewById(R.id.arl_end), "2017-03-07");
+        pick(detail.findViewById(R.id.arl_start), "2017-03-01");
+        // The range's five serials fill one page; the one of amount 0 is not shown.
+        assertEquals(4, rows(detail).size());
+        assertTrue(rows(detail).get(3).startsWith("订单号: E201703020020|"));
+        PullToRefreshListView list = (PullToRefreshListView) detail.findViewById(R.id.ptv_detail);
+        pull(list, -400);
+        assertEquals(4, rows(detail).size());
+        pull(list, 400);
+        assertEquals(4, rows(detail).size());
+
+        BackendServer.nullBody("RestaurantC/serialNoList");
+        tap(detail.findViewById(R.id.btn_query));
+        assertEquals(0, rows(detail).size());
+    }
+
+    @Test
+    public void aFailedQueryLeavesAnEmptyListThatStillScrolls() throws Exception {
+        MarketingTransDetailActivity_ detail = openDetail(openMarketing());
+        BackendServer.failMethod("RestaurantC/serialNoList");
+        tap(detail.findViewById(R.id.btn_query));
+        assertEquals("网络连接失败，请检查您的网络", ShadowToast.getTextOfLatestToast());
+        pull((PullToRefreshListView) detail.findViewById(R.id.ptv_detail), -400);
+        assertEquals(0, rows(detail).size());
+    }
+
+    @Test
     public void withoutTradesOrSerialsTheScreensSayNoData() throws Exception {
         BackendServer.clear("trades");
         BackendServer.clear("serials");

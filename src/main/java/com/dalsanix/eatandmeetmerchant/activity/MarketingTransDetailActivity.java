@@ -50,6 +50,7 @@ public class MarketingTransDetailActivity extends Activity {
     String startDateTime, endDateTime;
     String pageSize = "5";
     int pageIndex = 0;
+    int loadedCount = 0;// 服务器已返回的条数（含未显示的0元记录），上拉从这里接着取
     String selectedDate = "";
 
     @Override
@@ -101,6 +102,8 @@ public class MarketingTransDetailActivity extends Activity {
                 endDateTime = tv_end_week.getText().toString() + " 23:59:59";
                 com.orhanobut.logger.Logger.t(TAG).d("点击查询开始--结束时间 ==> " + startDateTime + " , " + endDateTime + " , " + pageSize + " , " + pageIndex);
                 transactionDetailList.clear();
+                transDetailAdapter.notifyDataSetChanged();
+                loadedCount = 0;
                 requestTransactions(String.valueOf(pageIndex), pageSize, startDateTime, endDateTime, "add");
                 break;
         }

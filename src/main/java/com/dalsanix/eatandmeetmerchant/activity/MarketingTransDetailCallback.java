@@ -42,6 +42,7 @@ class MarketingTransDetailCallback extends TransactionDetailCallback
   public void showTransactionDetails(List<TransactionDetailBean> transactions)
   {
     com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("获取交易明细信息成功--> " + transactions, new Object[0]);
+    int received = transactions.size();
     // Stepping i back after removal keeps the next element from being skipped when the list shifts
     // left.
     for (int i = 0; i < transactions.size(); i++)
@@ -56,6 +57,7 @@ class MarketingTransDetailCallback extends TransactionDetailCallback
     // Clearing after filtering keeps the old rows visible if the response parsing fails earlier.
     if (this.mode.equals("refresh"))
       this.activity.transactionDetailList.clear();
+    this.activity.loadedCount = (this.mode.equals("refresh") ? 0 : this.activity.loadedCount) + received;
     this.activity.transactionDetailList.addAll(transactions);
     this.activity.transDetailAdapter.notifyDataSetChanged();
     if (this.activity.ptv_detail != null)

@@ -6,8 +6,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull down reloads from pageIndex; pull up loads the next page starting at the current item
- * count.
+ * Pull down reloads from pageIndex; pull up loads the next page starting at the number of rows the
+ * server has sent.
  */
 class MarketingTransDetailRefreshListener
   implements PullToRefreshBase.OnRefreshListener2<ListView>
@@ -24,9 +24,9 @@ class MarketingTransDetailRefreshListener
   {
     String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-    // The second argument here is the current list size (a page when empty), so a refresh asks for as many items as
-    // are already shown.
-    this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), this.activity.transactionDetailList.isEmpty() ? this.activity.pageSize : String.valueOf(this.activity.transactionDetailList.size()), this.activity.startDateTime, this.activity.endDateTime, "refresh");
+    // The second argument here is the number of rows the server has sent (a page when none), so a refresh asks for as
+    // many items as are already loaded, the hidden ones included.
+    this.activity.requestTransactions(String.valueOf(this.activity.pageIndex), this.activity.loadedCount == 0 ? this.activity.pageSize : String.valueOf(this.activity.loadedCount), this.activity.startDateTime, this.activity.endDateTime, "refresh");
   }
 
   @Override
@@ -35,8 +35,8 @@ class MarketingTransDetailRefreshListener
     String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("111交易明细默认时间 === 开始--结束时间 ==> " + this.activity.startDateTime + " , " + this.activity.endDateTime, new Object[0]);
-    // The current size serves as the offset, so pages append without overlap as long as the list
-    // is not filtered differently.
-    this.activity.requestTransactions(String.valueOf(this.activity.transactionDetailList.size()), this.activity.pageSize, this.activity.startDateTime, this.activity.endDateTime, "add");
+    // The rows the server has sent serve as the offset, so pages append without overlap even when
+    // the callback hides some of them.
+    this.activity.requestTransactions(String.valueOf(this.activity.loadedCount), this.activity.pageSize, this.activity.startDateTime, this.activity.endDateTime, "add");
   }
 }

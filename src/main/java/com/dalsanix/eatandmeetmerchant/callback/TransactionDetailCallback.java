@@ -50,10 +50,13 @@ public abstract class TransactionDetailCallback extends Callback<List<Transactio
             // status 0 means success; otherwise the response carries an error code
             if (responseObj.getInt("status") == 0) {
                 String body = responseObj.getString("body");
-                // body must be a JSON array string; if it holds a literal null, Gson returns null
-                // instead of an empty list.
+                // body must be a JSON array string; if it holds a literal null, Gson returns null,
+                // which is taken as no transactions.
                 transactionDetailBeanList = new Gson().fromJson(body, new TypeToken<List<TransactionDetailBean>>() {
                 }.getType());
+                if (transactionDetailBeanList == null) {
+                    transactionDetailBeanList = new ArrayList<>();
+                }
             } else {
                 String code = responseObj.getString("code");
                 ToastUtils.showToast(context, ErrorCodeMapper.getErrorMessage(code));
