@@ -249,6 +249,15 @@ public class OrdersTest {
         assertEquals("E201703120013", orderNumbers().get(0));
     }
 
+    @Test
+    public void listRepliesWithoutABodyShowTheEmptyHint() throws Exception {
+        BackendServer.nullBody("OrderC/orderList");
+        openOrders();
+        assertEquals("没有获得数据，下拉刷新试试", emptyHint());
+        click(R.id.tv_consume_lable);
+        assertEquals("没有获得验证历史数据，下拉刷新试试", emptyHint());
+    }
+
     /** The empty list's hint, which must be showing. */
     private String emptyHint() {
         assertEquals(0, rowCount());

@@ -35,8 +35,8 @@ public abstract class OrderPaidCallback extends Callback<List<OrderPaidBean>> {
     }
 
     /**
-     * Returns an empty list, never null, on an error status or a parse failure, and shows a toast
-     * only for an error status.
+     * Returns an empty list, never null, on an error status, and shows a toast for it; a reply that
+     * cannot be parsed is thrown on, so the request ends in onError.
      */
     public List<OrderPaidBean> parseOrderPaidList(Response response) throws IOException {
         List<OrderPaidBean> orderPaidBeanList = new ArrayList<>();
@@ -50,10 +50,13 @@ public abstract class OrderPaidCallback extends Callback<List<OrderPaidBean>> {
             // status 0 means success; otherwise the response carries an error code
             if (responseObj.getInt("status") == 0) {
                 String body = responseObj.getString("body");
-                // Here body is a JSON array string; Gson turns a literal null into null, so the
-                // result can still be null.
+                // Here body is a JSON array string; Gson turns a literal null into null, which is
+                // taken as no orders.
                 orderPaidBeanList = new Gson().fromJson(body, new TypeToken<List<OrderPaidBean>>() {
                 }.getType());
+                if (orderPaidBeanList == null) {
+                    orderPaidBeanList = new ArrayList<>();
+                }
             } else {
                 String code = responseObj.getString("code");
                 // The toast is shown from the parsing call, not from the result handler.
@@ -63,6 +66,7 @@ public abstract class OrderPaidCallback extends Callback<List<OrderPaidBean>> {
         } catch (Exception e) {
             Logger.t(TAG).d(e.getMessage());
             e.printStackTrace();
+            throw new IOException(e);
         }
 
         return orderPaidBeanList;
