@@ -286,6 +286,19 @@ public class HomeTabTest {
     }
 
     @Test
+    public void failedDownloadClosesItsDialogAndSaysSo() throws Exception {
+        BackendServer.setLatestVersion("2", "0");
+        BackendServer.removeFile("/apk/EatAndMeetMerchant.apk");
+        installer();
+        network(ConnectivityManager.TYPE_WIFI);
+        home = AppRunner.home();
+        tap(updateDialog().findViewById(R.id.btn_pos));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("下载失败", getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void forcedUpdateCancelClosesTheAppAndSameVersionShowsNoDialog() throws Exception {
         BackendServer.setLatestVersion("2", "0");
         home = AppRunner.home();

@@ -1,6 +1,7 @@
 package com.dalsanix.eatandmeetmerchant.view;
 
 import com.dalsanix.eatandmeetmerchant.util.AppUtils;
+import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
@@ -22,6 +23,8 @@ class ApkDownloadCallback extends FileCallBack {
     @Override
     public void onError(okhttp3.Call call, Exception e) {
         com.orhanobut.logger.Logger.t(DownloadDialog.TAG).d(e.getMessage(), new Object[0]);
+        owner.dialog.dismiss();
+        ToastUtils.show(owner.context, "下载失败");
     }
 
     public void onDownloadComplete(File file) {
