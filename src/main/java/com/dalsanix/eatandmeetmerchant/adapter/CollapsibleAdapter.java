@@ -42,6 +42,8 @@ public abstract class CollapsibleAdapter<E> extends BaseAdapter {
 	public void setItems(List<E> sourceItems) {
 		this.sourceItems = sourceItems;
 		this.items.clear();
+		this.expanded = true;
+		this.toggleText.setText("展开");
 		if (sourceItems != null) {
 			if (sourceItems.size() <= maxVisibleCount) { // 数目未超出最大可见数
 				this.toggleText.setVisibility(View.GONE); // 隐藏控制按钮；

@@ -70,12 +70,14 @@ public class OrderPaidAdapter extends BaseAdapter {
 		holder.orderIdText.setText(orders.get(i).getOrdId());
 		holder.resNameText.setText(orders.get(i).getrName());
 		
-		// Only statuses "1" and "2" set the time text; any other status leaves whatever a recycled
-		// row showed before.
+		// Only statuses "1" and "2" show a time; any other status clears what a recycled row
+		// showed before.
 		if (order.getStatus().equals("1")) {
 			holder.orderTimeText.setText("下单时间: " + orders.get(i).getSmtTime());
 		} else if (order.getStatus().equals("2")) {
 			holder.orderTimeText.setText("消费时间: " + orders.get(i).getSmtTime());
+		} else {
+			holder.orderTimeText.setText("");
 		}
 		
 		// The amount string must parse as a double, or the row throws NumberFormatException.

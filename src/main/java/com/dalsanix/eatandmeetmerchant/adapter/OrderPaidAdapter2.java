@@ -110,8 +110,9 @@ public class OrderPaidAdapter2 extends BaseAdapter {
             // row's previous state text, colour and time.
             case "0":
                 holder.stateView.setText("待付款");
-                // Codes 0, 3 and 4 reset the texts but not the colour, so a recycled row keeps the
-                // colour of whatever it showed before.
+                // Codes 0, 3 and 4 set the row layout's own colour, so a recycled row does not keep
+                // the colour of whatever it showed before.
+                holder.stateView.setTextColor(context.getResources().getColor(R.color.c4));
                 holder.orderTimeView.setText("");
                 break;
             case "1":
@@ -127,10 +128,12 @@ public class OrderPaidAdapter2 extends BaseAdapter {
                 break;
             case "3":
                 holder.stateView.setText("已关闭");
+                holder.stateView.setTextColor(context.getResources().getColor(R.color.c4));
                 holder.orderTimeView.setText("");
                 break;
             case "4":
                 holder.stateView.setText("");
+                holder.stateView.setTextColor(context.getResources().getColor(R.color.c4));
                 holder.orderTimeView.setText("");
                 break;
             case "5":

@@ -61,11 +61,11 @@ public class TransactionDetailAdapter extends BaseAdapter {
 			holder = (TransactionViewHolder) view.getTag();
 		}
 		
-		// An empty refund time means a consumption row and an empty consumption time means a
-		// refund row; if both are non-empty, the time text is not set.
+		// An empty refund time means a consumption row; any other row is a refund row and shows
+		// its refund time.
 		if (items.get(i).getRefundTime().equals("")) {
 			holder.timeText.setText("消费时间: " + items.get(i).getsTime());
-		} else if (items.get(i).getsTime().equals("")) {
+		} else {
 			holder.timeText.setText("退款时间: " + items.get(i).getRefundTime());
 		}
 		

@@ -32,8 +32,8 @@ public abstract class MessageCenterDetailCallback extends Callback<List<MessageC
     }
 
     /**
-     * Returns an empty list on an error status or a parse failure; unlike the other callbacks it
-     * shows no toast and uses no context.
+     * Returns an empty list on an error status; unlike the other callbacks it shows no toast and
+     * uses no context. A reply that cannot be parsed is thrown on, so the request ends in onError.
      */
     public List<MessageCenterDetail> parseMessageList(Response response) throws IOException {
         List<MessageCenterDetail> messageCenterDetailList = new ArrayList<>();
@@ -52,8 +52,8 @@ public abstract class MessageCenterDetailCallback extends Callback<List<MessageC
                 JSONArray msgListStr = new JSONArray(bodyJsonObj.getString("msgList"));
                 for (int i = 0; i < msgListStr.length(); i++) {
                     JSONObject jsonObject = msgListStr.getJSONObject(i);
-                    // getString throws if any of the six keys is absent, so one bad entry aborts
-                    // the loop and keeps only the entries before it.
+                    // getString throws if any of the six keys is absent, so one bad entry fails
+                    // the whole reply.
                     String content = jsonObject.getString("content");
                     String date = jsonObject.getString("date");
                     String msgId = jsonObject.getString("msgId");
@@ -78,6 +78,7 @@ public abstract class MessageCenterDetailCallback extends Callback<List<MessageC
         } catch (Exception e) {
             Logger.t(TAG).d(e.getMessage());
             e.printStackTrace();
+            throw new IOException(e);
         }
 
         return messageCenterDetailList;
