@@ -110,6 +110,7 @@ class OrderQuickDetailCallback extends StringCallback {
 		} catch (Exception e) {
 			Logger.t(OrderQuickDetailActivity.TAG).d(e.getMessage(), new Object[0]);
 			e.printStackTrace();
+			ToastUtils.show(activity, "获取数据失败");
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}

@@ -27,6 +27,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -164,7 +165,7 @@ public class SellerInfoActivity extends Activity {
         }
 
         //所在地区
-        if(!TextUtils.isEmpty(bean.getProvince() + " " + bean.getCity() + " " + bean.getRegion())){
+        if(!TextUtils.isEmpty(bean.getProvince()) || !TextUtils.isEmpty(bean.getCity()) || !TextUtils.isEmpty(bean.getRegion())){
             tv_tv_shop_location.setText(bean.getProvince() + " " + bean.getCity() + " "
                     + bean.getRegion());
         }else{
@@ -177,7 +178,7 @@ public class SellerInfoActivity extends Activity {
             tv_tv_shop_area.setText("无");
         }
         //所属品类
-        if(!TextUtils.isEmpty(bean.getmCategory() + bean.getsCategory())){
+        if(!TextUtils.isEmpty(bean.getmCategory()) || !TextUtils.isEmpty(bean.getsCategory())){
             tv_tv_shop_category.setText(bean.getmCategory() + " " + bean.getsCategory());
         }else{
             tv_tv_shop_category.setText("无");
@@ -240,12 +241,12 @@ public class SellerInfoActivity extends Activity {
         if(!TextUtils.isEmpty(bean.getBkTimeFrom()) && !TextUtils.isEmpty(bean.getBkTimeTo())){
             String bkFrom = "";
             String bkTo = "";
-            // Both ends must contain the separator. The from-list decides the count, so a shorter
-            // to-list throws ArrayIndexOutOfBounds, and counts other than 2 to 4 leave the text
-            // unset.
+            // Both ends must contain the separator. The from-list, cut to the to-list's length,
+            // decides the count, and counts other than 2 to 4 leave the text unset.
             if(bean.getBkTimeFrom().contains("!=end=!") && bean.getBkTimeTo().contains("!=end=!")){
                 String [] bkFroms = bean.getBkTimeFrom().split("!=end=!");
                 String [] bkTos = bean.getBkTimeTo().split("!=end=!");
+                if(bkFroms.length > bkTos.length) bkFroms = Arrays.copyOf(bkFroms, bkTos.length);
                 // Two ranges go on one line. Three or four ranges are laid out two per line, for
                 // example "a - b c - d\ne - f".
                 if(bkFroms.length == 2){
