@@ -76,12 +76,12 @@ class BusinessAmountCallback extends StringCallback {
                         if (marketDate.getTotalAmount().equals("0") || marketDate.getLastAmount().equals("0"))
                             ToastUtils.show(fragment.getActivity(), "暂无数据");
                         // A single point takes a separate path with viewport calculation off, and
-                        // cubicLines is toggled on every such response.
+                        // hasLabels is toggled on every such response.
                         if (fragment.trades.size() == 1) {
                             fragment.chartView.setViewportCalculationEnabled(false);
                             fragment.resetState();
-                            fragment.cubicLines = !fragment.cubicLines;
-                            if (fragment.cubicLines) {
+                            fragment.hasLabels = !fragment.hasLabels;
+                            if (fragment.hasLabels) {
                                 fragment.valueSelectionEnabled = false;
                                 fragment.chartView.setValueSelectionEnabled(fragment.valueSelectionEnabled);
                             }
@@ -90,7 +90,7 @@ class BusinessAmountCallback extends StringCallback {
                             fragment.buildDates(fragment.trades);
                         } else {
                             fragment.chartView.setViewportCalculationEnabled(true);
-                            if (fragment.cubicLines) {
+                            if (fragment.hasLabels) {
                                 fragment.valueSelectionEnabled = false;
                                 fragment.chartView.setValueSelectionEnabled(fragment.valueSelectionEnabled);
                             }

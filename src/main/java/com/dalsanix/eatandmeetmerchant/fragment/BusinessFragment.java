@@ -71,11 +71,11 @@ public class BusinessFragment extends Fragment {
      */
     private lecho.lib.hellocharts.model.LineChartData chartData;
     private lecho.lib.hellocharts.model.ValueShape pointShape = lecho.lib.hellocharts.model.ValueShape.CIRCLE;
-    private boolean pointLabels = false;
-    boolean cubicLines = false;
     private boolean filled = false;
+    boolean hasLabels = false;
+    private boolean cubic = false;
     private boolean hasLines = true;
-    private boolean interactive = true;
+    private boolean hasPoints = true;
     boolean valueSelectionEnabled = false;
     private boolean hasAxes = true;
     private boolean hasAxisNames = true;
@@ -113,8 +113,8 @@ public class BusinessFragment extends Fragment {
 
         chartView.setOnValueTouchListener(new ValueTouchListener());
 
-        cubicLines = !cubicLines;
-        if (cubicLines) {
+        hasLabels = !hasLabels;
+        if (hasLabels) {
             valueSelectionEnabled = false;
             chartView.setValueSelectionEnabled(valueSelectionEnabled);
         }
@@ -176,12 +176,12 @@ public class BusinessFragment extends Fragment {
             lecho.lib.hellocharts.model.Line line = new lecho.lib.hellocharts.model.Line(values);
             line.setColor(lecho.lib.hellocharts.util.ChartUtils.COLORS[i]);
             line.setShape(pointShape);
-            line.setCubic(filled);
-            line.setFilled(pointLabels);
-            line.setHasLabels(cubicLines);
+            line.setCubic(cubic);
+            line.setFilled(filled);
+            line.setHasLabels(hasLabels);
             line.setHasLabelsOnlyForSelected(valueSelectionEnabled);
             line.setHasLines(hasLines);
-            line.setHasPoints(interactive);
+            line.setHasPoints(hasPoints);
 
             if (useSecondColor) {
                 line.setPointColor(lecho.lib.hellocharts.util.ChartUtils.COLORS[(i + 1) % lecho.lib.hellocharts.util.ChartUtils.COLORS.length]);
@@ -238,11 +238,11 @@ public class BusinessFragment extends Fragment {
         hasAxes = true;
         hasAxisNames = true;
         hasLines = true;
-        interactive = true;
+        hasPoints = true;
         pointShape = lecho.lib.hellocharts.model.ValueShape.CIRCLE;
-        pointLabels = false;
-        cubicLines = false;
         filled = false;
+        hasLabels = false;
+        cubic = false;
         valueSelectionEnabled = false;
         useSecondColor = false;
     }
