@@ -76,8 +76,8 @@ public class DishSaleFragment extends Fragment {
         }
     }
 
-    private boolean showLines = true;
-    private boolean showPoints = false;
+    private boolean hasLabels = true;
+    private boolean labelsOnlyForSelected = false;
     private boolean showAxes = true;
     private boolean showAxisNames = true;
     String selectedDate = "";
@@ -163,8 +163,8 @@ public class DishSaleFragment extends Fragment {
             }
 
             Column column = new Column(values);
-            column.setHasLabels(showLines);
-            column.setHasLabelsOnlyForSelected(showPoints);
+            column.setHasLabels(hasLabels);
+            column.setHasLabelsOnlyForSelected(labelsOnlyForSelected);
             columns.add(column);
         }
 
