@@ -142,7 +142,7 @@ public class BusinessFragment extends Fragment {
         Map<String, Object> data = new HashMap<>();
         data.put("02", AppInfo.getPositionId(getActivity()));
         data.put("33", AppInfo.getUserId(getActivity()));
-        data.put("05", AppUtils.getSessionId((Context) getActivity()));
+        data.put("05", AppUtils.getSessionId(getActivity()));
         data.put("47", string);
         data.put("48", string1);
         OkHttpUtils
@@ -214,7 +214,7 @@ public class BusinessFragment extends Fragment {
             chartData.setAxisXBottom(axisX);
             chartData.setAxisYLeft(axisY);
         } else {
-            chartData.setAxisXBottom((lecho.lib.hellocharts.model.Axis) null);
+            chartData.setAxisXBottom(null);
             chartData.setAxisYLeft(null);
         }
 

@@ -1,7 +1,6 @@
 package com.dalsanix.eatandmeetmerchant.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -78,7 +77,7 @@ public class ConsumedFragment extends Fragment {
 
     final void requestOrders(final String string, final String pageSize, final String opr) {
         Map<String, Object> data = new HashMap<>();
-        data.put("05", AppUtils.getSessionId((Context) getActivity()));
+        data.put("05", AppUtils.getSessionId(getActivity()));
         data.put("33", AppInfo.getUserId(getActivity()));
         data.put("02", AppInfo.getPositionId(getActivity()));
         data.put("35", string);

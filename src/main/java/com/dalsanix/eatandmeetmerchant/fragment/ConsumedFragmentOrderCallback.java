@@ -27,8 +27,7 @@ class ConsumedFragmentOrderCallback extends OrderPaidCallback {
     @Override
     public void onResponse(List<OrderPaidBean> response) {
         // Expects the parent callback to have already turned the body into a list of orders.
-        List<OrderPaidBean> orderList = (List<OrderPaidBean>) response;
-        handleOrderResponse(orderList);
+        handleOrderResponse(response);
     }
 
     @Override

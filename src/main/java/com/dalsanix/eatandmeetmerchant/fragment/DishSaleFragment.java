@@ -93,12 +93,12 @@ public class DishSaleFragment extends Fragment {
     }
 
     public static DishSaleFragment newInstance(String startDate, String endDate) {
-        Fragment fragment = DishSaleFragment_.newBuilder().build();
+        DishSaleFragment fragment = DishSaleFragment_.newBuilder().build();
         Bundle bundle = new Bundle();
         bundle.putString("startTime", startDate);
         bundle.putString("endTime", endDate);
         fragment.setArguments(bundle);
-        return (DishSaleFragment) fragment;
+        return fragment;
     }
 
     void setupData() {
@@ -134,7 +134,7 @@ public class DishSaleFragment extends Fragment {
         Map<String, Object> object = new HashMap<>();
         object.put("02", AppInfo.getAppVersion(getActivity()));
         object.put("33", AppInfo.getDeviceId(getActivity()));
-        object.put("05", AppUtils.getUserToken((Context) getActivity()));
+        object.put("05", AppUtils.getUserToken(getActivity()));
         object.put("47", startDate);
         object.put("48", endDate);
         OkHttpUtils.postString()
@@ -191,7 +191,7 @@ public class DishSaleFragment extends Fragment {
             chartData.setAxisXBottom(axisX);
             chartData.setAxisYLeft(axisY);
         } else {
-            chartData.setAxisXBottom((Axis) null);
+            chartData.setAxisXBottom(null);
             chartData.setAxisYLeft(null);
         }
 

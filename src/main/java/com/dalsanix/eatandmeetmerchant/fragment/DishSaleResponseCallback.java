@@ -27,8 +27,7 @@ class DishSaleResponseCallback extends StringCallback {
 
     @Override
     public void onResponse(String response) {
-        String marketData = (String) response;
-        parseDishSaleResponse(marketData);
+        parseDishSaleResponse(response);
     }
 
     @Override

@@ -21,8 +21,7 @@ class HomeAgentNameCallback extends StringCallback {
 
     @Override
     public void onResponse(String response) {
-        String trainStatus = (String) response;
-        parseAgentNameResponse(trainStatus);
+        parseAgentNameResponse(response);
     }
 
     @Override

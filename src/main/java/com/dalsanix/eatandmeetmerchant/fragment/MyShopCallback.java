@@ -65,6 +65,6 @@ class MyShopCallback extends StringCallback {
 
     @Override
     public void onResponse(String response) {
-        handleShopResponse((String) response);
+        handleShopResponse(response);
     }
 }

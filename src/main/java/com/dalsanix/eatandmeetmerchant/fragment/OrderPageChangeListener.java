@@ -29,11 +29,11 @@ class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
         if (fragment.pageIndex == 0 && position == 0) {
             // From page 0, leftMargin = offset * width/2; with width 1080 and offset 0.5 it is 540
             // * 0.5 = 270.
-            lp.leftMargin = (int) (fragment.pageIndex * (fragment.screenWidth / 2) + 1.0D * (double) fragment.screenWidth / 2D * (double) positionOffset);
+            lp.leftMargin = (int) (fragment.pageIndex * (fragment.screenWidth / 2) + 1.0D * fragment.screenWidth / 2D * positionOffset);
         } else if (fragment.pageIndex == 1 && position == 0) {
             // From page 1, leftMargin = 540 - 540 * (1 - offset), which drops from 540 toward 0 as
             // offset falls.
-            lp.leftMargin = (int) (fragment.pageIndex * (fragment.screenWidth / 2) - 1.0D * (double) fragment.screenWidth / 2D * (double) (1.0F - positionOffset));
+            lp.leftMargin = (int) (fragment.pageIndex * (fragment.screenWidth / 2) - 1.0D * fragment.screenWidth / 2D * (1.0F - positionOffset));
         }
         fragment.cursorView.setLayoutParams(lp);
     }

@@ -1,7 +1,6 @@
 package com.dalsanix.eatandmeetmerchant.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -137,7 +136,7 @@ public class PaidFragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         // The map keys are numeric field codes; RequestUtils wraps them with the action name
         // before sending.
-        params.put("05", AppUtils.getTranCode((Context) getActivity()));
+        params.put("05", AppUtils.getTranCode(getActivity()));
         params.put("33", AppInfo.getOperatorId(getActivity()));
         params.put("02", AppInfo.getMerchantNo(getActivity()));
         params.put("35", start);

@@ -57,7 +57,7 @@ class PaidOrdersCallback extends OrderPaidCallback {
 
     @Override
     public void onResponse(List<OrderPaidBean> response) {
-        handleOrdersResponse((List) response);
+        handleOrdersResponse(response);
     }
 
     private final String mode;

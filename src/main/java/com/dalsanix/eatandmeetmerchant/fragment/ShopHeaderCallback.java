@@ -61,6 +61,6 @@ class ShopHeaderCallback extends StringCallback {
 
     @Override
     public void onResponse(String response) {
-        handleShopHeaderResponse((String) response);
+        handleShopHeaderResponse(response);
     }
 }

@@ -65,6 +65,6 @@ class UnreadMessageCallback extends StringCallback {
 
     @Override
     public void onResponse(String response) {
-        handleUnreadResponse((String) response);
+        handleUnreadResponse(response);
     }
 }

@@ -73,6 +73,6 @@ class VerifyCodeCallback extends StringCallback {
 
     @Override
     public void onResponse(String response) {
-        handleVerifyResponse((String) response);
+        handleVerifyResponse(response);
     }
 }
