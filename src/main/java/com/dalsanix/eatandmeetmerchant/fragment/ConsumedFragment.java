@@ -81,7 +81,7 @@ public class ConsumedFragment extends Fragment {
         data.put("33", AppInfo.getUserId(getActivity()));
         data.put("02", AppInfo.getPositionId(getActivity()));
         data.put("35", string);
-        data.put("03", String.valueOf(pageSize));
+        data.put("03", pageSize);
         data.put("25", keyword);
         data.put("47", startDate);
         data.put("48", endDate);

@@ -62,8 +62,7 @@ public class OrderFragment extends Fragment {
      * setupViews; a plain new OrderFragment leaves every view field null.
      */
     public static OrderFragment newInstance() {
-        OrderFragment orderFragment = OrderFragment_.builder().build();
-        return orderFragment;
+        return OrderFragment_.builder().build();
     }
 
     @Override
@@ -110,10 +109,8 @@ public class OrderFragment extends Fragment {
         consumeLabel.setOnClickListener(new MyOnClickListener(0));
         paidLabel.setOnClickListener(new MyOnClickListener(1));
 
-        ConsumedFragment consumedFragment = new ConsumedFragment();
-        consumedFragment = ConsumedFragment.newInstance();
-        PaidFragment paidFragment = new PaidFragment();
-        paidFragment = PaidFragment.newInstance();
+        ConsumedFragment consumedFragment = ConsumedFragment.newInstance();
+        PaidFragment paidFragment = PaidFragment.newInstance();
 
         // The list order sets the pager pages: page 0 is the paid list and page 1 is the consumed
         // list.

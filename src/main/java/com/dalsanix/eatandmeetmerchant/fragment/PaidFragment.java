@@ -75,8 +75,7 @@ public class PaidFragment extends Fragment {
     private PaidReceiver receiver;
 
     public static PaidFragment newInstance() {
-        PaidFragment paidFragment_ = PaidFragment_.builder().build();
-        return paidFragment_;
+        return PaidFragment_.builder().build();
     }
 
     @Override
@@ -140,7 +139,7 @@ public class PaidFragment extends Fragment {
         params.put("33", AppInfo.getOperatorId(getActivity()));
         params.put("02", AppInfo.getMerchantNo(getActivity()));
         params.put("35", start);
-        params.put("03", String.valueOf(pageSize));
+        params.put("03", pageSize);
         params.put("25", keyword);
         params.put("47", startDate);
         params.put("48", endDate);
