@@ -27,7 +27,7 @@ class BusinessTouchListener
         int bottom = fragment.popupView.findViewById(R.id.ll_popup).getBottom();
         int y = (int)event.getY();
         // Dismiss the popup when a touch is released outside its content area
-        if (event.getAction() == 1 && (y < top || y > bottom))
+        if (event.getAction() == MotionEvent.ACTION_UP && (y < top || y > bottom))
         {
             fragment.popupWindow.dismiss();
             // The reference is cleared to null, so later code has to check popupWindow before

@@ -18,7 +18,7 @@ class ConsumedFragmentRefreshListener implements PullToRefreshBase.OnRefreshList
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Stamps the loading header with the current time before the request starts.
-        String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // The "refresh" type makes the callback clear the list before adding the new rows.
         fragment.requestOrders(String.valueOf(fragment.pageIndex), fragment.orders.isEmpty() ? fragment.pageSize : String.valueOf(fragment.orders.size()), "refresh");
@@ -26,7 +26,7 @@ class ConsumedFragmentRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Loads more from an offset equal to the rows already held; "add" keeps the old rows.
         fragment.requestOrders(String.valueOf(fragment.orders.size()), fragment.pageSize, "add");
