@@ -45,12 +45,12 @@ class BusinessAmountCallback extends StringCallback {
                 if (status == 0) {
                     MarketDateBean marketDate = new MarketDateBean();
                     String body = json.getString("body");
-                    JSONObject tempJsonObject = new JSONObject(body);
-                    String endTime = tempJsonObject.getString("endTime");
-                    String lastAmount = tempJsonObject.getString("lastAmount");
-                    String startTime = tempJsonObject.getString("startTime");
-                    String totalAmount = tempJsonObject.getString("totalAmount");
-                    String tradeBeen = tempJsonObject.getString("tradeBeen");
+                    JSONObject bodyJson = new JSONObject(body);
+                    String endTime = bodyJson.getString("endTime");
+                    String lastAmount = bodyJson.getString("lastAmount");
+                    String startTime = bodyJson.getString("startTime");
+                    String totalAmount = bodyJson.getString("totalAmount");
+                    String tradeBeen = bodyJson.getString("tradeBeen");
                     List<TradeBeen> tradeBeenList = new ArrayList<TradeBeen>();
                     // The fragment gets the new list before it is filled, so fragment.trades
                     // changes as items are added.
@@ -58,11 +58,11 @@ class BusinessAmountCallback extends StringCallback {
                     JSONArray jsonArray = new JSONArray(tradeBeen);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         TradeBeen trade = new TradeBeen();
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        String name1 = jsonObject1.getString("amount");
-                        String name2 = jsonObject1.getString("date");
-                        trade.setAmount(name1);
-                        trade.setDate(name2);
+                        JSONObject item = jsonArray.getJSONObject(i);
+                        String amount = item.getString("amount");
+                        String date = item.getString("date");
+                        trade.setAmount(amount);
+                        trade.setDate(date);
                         tradeBeenList.add(trade);
                     }
                     marketDate.setEndTime(endTime);
@@ -107,8 +107,8 @@ class BusinessAmountCallback extends StringCallback {
                     ToastUtils.show(fragment.getActivity(), ErrorCodeMapper.getMessage(code));
                     Logger.t(BusinessFragment.TAG).d("错误码为：%s", code);
                 }
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }

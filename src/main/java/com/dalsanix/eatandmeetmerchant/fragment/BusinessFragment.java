@@ -89,14 +89,14 @@ public class BusinessFragment extends Fragment {
      */
     String selectedDate = "";
 
-    public static BusinessFragment newInstance(List<TradeBeen> trades, String num0, String num1, String str2, String str3) {
+    public static BusinessFragment newInstance(List<TradeBeen> trades, String totalAmount, String lastAmount, String startTime, String endTime) {
         BusinessFragment fragmentFirst = BusinessFragment_.builder().build();
         Bundle bundle = new Bundle();
         bundle.putSerializable("list", (Serializable) trades);
-        bundle.putString("totalAmount", num0);
-        bundle.putString("lastAmount", num1);
-        bundle.putString("startTime", str2);
-        bundle.putString("endTime", str3);
+        bundle.putString("totalAmount", totalAmount);
+        bundle.putString("lastAmount", lastAmount);
+        bundle.putString("startTime", startTime);
+        bundle.putString("endTime", endTime);
         fragmentFirst.setArguments(bundle);
         return fragmentFirst;
     }
@@ -138,13 +138,13 @@ public class BusinessFragment extends Fragment {
         }
     }
 
-    void requestTradeAmount(final String string, final String string1) {
+    void requestTradeAmount(final String startDate, final String endDate) {
         Map<String, Object> data = new HashMap<>();
         data.put("02", AppInfo.getPositionId(getActivity()));
         data.put("33", AppInfo.getUserId(getActivity()));
         data.put("05", AppUtils.getSessionId(getActivity()));
-        data.put("47", string);
-        data.put("48", string1);
+        data.put("47", startDate);
+        data.put("48", endDate);
         OkHttpUtils
                 .postString()      // 【RequestCall类型】
                 .url("https://server.example:8855")
@@ -197,8 +197,8 @@ public class BusinessFragment extends Fragment {
             lecho.lib.hellocharts.model.Axis axisY = new lecho.lib.hellocharts.model.Axis().setHasLines(true);
             List<lecho.lib.hellocharts.model.AxisValue> axisValues = new ArrayList<>();
             for (int i = 0; i < trades.size(); ++i) {
-                String str = trades.get(i).getDate().substring(5,trades.get(i).getDate().length());
-                axisValues.add(new lecho.lib.hellocharts.model.AxisValue(i).setLabel(str));
+                String label = trades.get(i).getDate().substring(5,trades.get(i).getDate().length());
+                axisValues.add(new lecho.lib.hellocharts.model.AxisValue(i).setLabel(label));
             }
 
             if (hasAxisNames) {
@@ -275,11 +275,11 @@ public class BusinessFragment extends Fragment {
 
         if (!TextUtils.isEmpty(selectedDate)) {
             int year = Integer.parseInt(selectedDate.substring(0, selectedDate.indexOf("-")));
-            int month1 = Integer.parseInt(selectedDate.substring(selectedDate.indexOf("-") + 1, selectedDate.lastIndexOf("-")));
-            month.setText(year + "年" + month1 + "月");
+            int selectedMonth = Integer.parseInt(selectedDate.substring(selectedDate.indexOf("-") + 1, selectedDate.lastIndexOf("-")));
+            month.setText(year + "年" + selectedMonth + "月");
             calendar.showMonth(
                     year,
-                    month1
+                    selectedMonth
             );
         }
 

@@ -75,12 +75,12 @@ public class ConsumedFragment extends Fragment {
         startActivity(intent);
     }
 
-    final void requestOrders(final String string, final String pageSize, final String opr) {
+    final void requestOrders(final String start, final String pageSize, final String type) {
         Map<String, Object> data = new HashMap<>();
         data.put("05", AppUtils.getSessionId(getActivity()));
         data.put("33", AppInfo.getUserId(getActivity()));
         data.put("02", AppInfo.getPositionId(getActivity()));
-        data.put("35", string);
+        data.put("35", start);
         data.put("03", pageSize);
         data.put("25", keyword);
         data.put("47", startDate);
@@ -94,7 +94,7 @@ public class ConsumedFragment extends Fragment {
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("OrderC/orderList", new com.google.gson.Gson().toJson(data)))
                 .build()
-                .execute(new ConsumedFragmentOrderCallback(this, getActivity(), opr));
+                .execute(new ConsumedFragmentOrderCallback(this, getActivity(), type));
     }
 
     @Override

@@ -318,8 +318,8 @@ public class HomeFragment extends Fragment implements VersionCallback {
             target.setText("已培训");
 
             String trainNo = AppInfo.getTrainNo(getActivity());
-            TrainingBadge badge2 = new TrainingBadge(getActivity(), trainNo);
-            badge2.bindTo(target);
+            TrainingBadge badge = new TrainingBadge(getActivity(), trainNo);
+            badge.bindTo(target);
         }
     }
 

@@ -28,13 +28,13 @@ class MyShopCallback extends StringCallback {
     public void handleShopResponse(String response) {
         com.orhanobut.logger.Logger.t(MyFragment.TAG).d((new StringBuilder()).append("我的店头部信息获取成功--> ").append(response).toString(), new Object[0]);
         try {
-            JSONObject elem = new JSONObject(response);
-            int var3 = elem.getInt("status");
-            com.orhanobut.logger.Logger.t(MyFragment.TAG).d((new StringBuilder()).append("获取信息statate--> ").append(var3).toString(), new Object[0]);
-            if (var3 == 0) {
+            JSONObject json = new JSONObject(response);
+            int status = json.getInt("status");
+            com.orhanobut.logger.Logger.t(MyFragment.TAG).d((new StringBuilder()).append("获取信息statate--> ").append(status).toString(), new Object[0]);
+            if (status == 0) {
                 // The body field is a JSON string; the user name comes from Name and the shop name
                 // from rName.
-                JSONObject info = new JSONObject(elem.getString("body"));
+                JSONObject info = new JSONObject(json.getString("body"));
                 String userName = info.getString("Name");
                 String shopName = info.getString("rName");
                 // If either field is missing, getString throws before any text is set, so both
@@ -47,7 +47,7 @@ class MyShopCallback extends StringCallback {
                 }
             } else {
                 // A non-zero status shows the mapped error message for code.
-                String code = elem.getString("code");
+                String code = json.getString("code");
                 ToastUtils.show(fragment.getActivity(), ErrorCodeMapper.getErrorMessage(code));
                 com.orhanobut.logger.Logger.t(MyFragment.TAG).d("错误码为：%s", new Object[]{code});
                 if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {

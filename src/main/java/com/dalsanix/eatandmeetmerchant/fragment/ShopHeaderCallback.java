@@ -30,17 +30,17 @@ class ShopHeaderCallback extends StringCallback {
     public void handleShopHeaderResponse(String response) {
         com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d((new StringBuilder()).append("\u9996\u9875\u5E97\u5934\u90E8\u4FE1\u606F\u83B7\u53D6\u6210\u529F--> ").append(response).toString(), new Object[0]);
         try {
-            JSONObject elem = new JSONObject(response);
-            int var3 = elem.getInt("status");
-            if (var3 == 0) {
+            JSONObject json = new JSONObject(response);
+            int status = json.getInt("status");
+            if (status == 0) {
                 // The body field holds a JSON document encoded as a string, so it is parsed a
                 // second time.
-                JSONObject info = new JSONObject(elem.getString("body"));
+                JSONObject info = new JSONObject(json.getString("body"));
                 String shopName = info.getString("rName");
                 fragment.topBar.setTitle(shopName);
             } else {
                 // A non-zero status shows the error message mapped from code.
-                String code = elem.getString("code");
+                String code = json.getString("code");
                 ToastUtils.show(fragment.getActivity(), ErrorCodeMapper.getErrorMessage(code));
                 com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d("\u9519\u8BEF\u7801\u4E3A\uFF1A%s", new Object[]{code});
             }

@@ -33,10 +33,10 @@ class TrainStatusCallback extends StringCallback {
             int status = json.getInt("status");
             if (status == 0) {
                 String body = json.getString("body");
-                JSONObject tempJsonObject = new JSONObject(body);
+                JSONObject bodyJson = new JSONObject(body);
                 // pendingValue is stored before it is applied, so the fragment keeps the last name
                 // it got.
-                fragment.pendingValue = tempJsonObject.getString("agentName");
+                fragment.pendingValue = bodyJson.getString("agentName");
                 Logger.t(HomeFragment.LOG_TAG).d("获取培训状态中的名字--> " + fragment.pendingValue);
                 fragment.applyTrainResult(fragment.topBar.getLeftButton(),
                     fragment.pendingValue);

@@ -23,7 +23,7 @@ class VerifyCodeCallback extends StringCallback {
     }
 
     @Override
-    public void onError(okhttp3.Call call1, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // A network failure shows a toast as well as logging, unlike the header callbacks, which
         // only log.
         com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d((new StringBuilder()).append("\u9A8C\u8BC1\u6D88\u8D39\u7801\u5931\u8D25--> ").append(e.getMessage()).toString(), new Object[0]);
@@ -37,11 +37,11 @@ class VerifyCodeCallback extends StringCallback {
         com.orhanobut.logger.Logger.t(HomeFragment.LOG_TAG).d((new StringBuilder()).append("\u9A8C\u8BC1\u6D88\u8D39\u7801\u6210\u529F--> ").append(response).toString(), new Object[0]);
 
         try {
-            JSONObject elem = new JSONObject(response);
-            int var3 = elem.getInt("status");
+            JSONObject json = new JSONObject(response);
+            int status = json.getInt("status");
             // Status 0 means success: a local cart broadcast is sent so registered receivers can
             // refresh, then the code dialog closes.
-            if (var3 == 0) {
+            if (status == 0) {
                 Intent intent = new Intent("android.intent.action.CART_BROADCAST");
                 LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
                 ToastUtils.show(fragment.getActivity(), "\u9A8C\u8BC1\u6210\u529F");
@@ -49,8 +49,8 @@ class VerifyCodeCallback extends StringCallback {
             } else {
                 // The code field is read but unused; getString still throws if it is absent,
                 // sending control to the catch.
-                elem.getString("code");
-                String body = elem.getString("body");
+                json.getString("code");
+                String body = json.getString("body");
                 // The message is mapped from the body field here, not from code as in the other
                 // callbacks.
                 ToastUtils.show(fragment.getActivity(), ErrorCodeMapper.getErrorMessage(body));
