@@ -22,9 +22,9 @@ class ConsumeCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The trimmed text is stored on the fragment before the empty check, so an empty or blank
-        // entry still overwrites trainNo.
-        fragment.trainNo = editText.getText().toString().trim();
-        if (TextUtils.isEmpty(fragment.trainNo)) {
+        // entry still overwrites consumeCode.
+        fragment.consumeCode = editText.getText().toString().trim();
+        if (TextUtils.isEmpty(fragment.consumeCode)) {
             ToastUtils.show(fragment.getActivity(), "请输入消费码");
             return;
         }

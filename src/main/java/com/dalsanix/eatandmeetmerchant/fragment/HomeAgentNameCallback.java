@@ -10,7 +10,8 @@ import org.json.JSONObject;
 import okhttp3.Call;
 
 /**
- * Handles the train status reply and shows the agent name on the left top bar button.
+ * Handles the train status reply: keeps the agent name and shows the trained state on the left top
+ * bar button.
  */
 class HomeAgentNameCallback extends StringCallback {
     final HomeFragment fragment;
@@ -44,9 +45,9 @@ class HomeAgentNameCallback extends StringCallback {
                 String bodyStr = jsonObject.getString("body");
                 jsonBody = new JSONObject(bodyStr);
                 // Stored on the fragment before the button is updated, so later code can reuse it.
-                fragment.pendingValue = jsonBody.getString("agentName");
-                Logger.t(HomeFragment.LOG_TAG).d("获取培训状态中的名字--> " + fragment.pendingValue, new Object[0]);
-                fragment.updateTrainStatus(fragment.topBar.getLeftButton(), fragment.pendingValue);
+                fragment.agentName = jsonBody.getString("agentName");
+                Logger.t(HomeFragment.LOG_TAG).d("获取培训状态中的名字--> " + fragment.agentName, new Object[0]);
+                fragment.updateTrainStatus(fragment.topBar.getLeftButton(), fragment.agentName);
             } else {
                 String code = jsonObject.getString("code");
                 ToastUtils.show(fragment.getActivity(), ErrorCodeMapper.getMessage(code));

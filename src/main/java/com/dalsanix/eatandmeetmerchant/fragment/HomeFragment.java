@@ -58,12 +58,12 @@ public class HomeFragment extends Fragment implements VersionCallback {
     AutoRelativeLayout marketingLayout;
     Dialog codeDialog;
 
-    String pendingValue;
+    String agentName;
     Dialog loadingDialog;
-    private VersionRequest trainPresenter;
-    String trainNo;
+    private VersionRequest versionRequest;
+    String consumeCode;
     Dialog trainDialog;
-    String unusedText;
+    String enteredAgentName;
 
     public static HomeFragment newInstance() {
         return HomeFragment_.builder().build();
@@ -79,9 +79,9 @@ public class HomeFragment extends Fragment implements VersionCallback {
         loadingDialog = DialogUtils.createLoadingDialog(getActivity(), "正在验证...");
         loadingDialog.setCancelable(true);
 
-        trainPresenter = new VersionRequest(getActivity(), this);
-        if (trainPresenter != null) {
-            trainPresenter.requestVersion();
+        versionRequest = new VersionRequest(getActivity(), this);
+        if (versionRequest != null) {
+            versionRequest.requestVersion();
         }
         loadShopInfo();
     }
@@ -170,7 +170,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
                     return;
                 }
 
-                trainNo = codeNum;
+                consumeCode = codeNum;
 
                 if (AppUtils.isOnline(getActivity())) {
                     validateCode();
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
         requestMap.put("02", AppInfo.getAccount(getActivity()));
         requestMap.put("33", AppInfo.getSessionId(getActivity()));
         requestMap.put("05", AppUtils.getAppChannel(getActivity()));
-        requestMap.put("46", trainNo);
+        requestMap.put("46", consumeCode);
 
         String json = new Gson()
                 .toJson(requestMap);
@@ -251,10 +251,10 @@ public class HomeFragment extends Fragment implements VersionCallback {
         trainDialog.setContentView(contentView);
 
 
-        final FormEditText shopNameView = (FormEditText) contentView.findViewById(R.id.ev_train);
+        final FormEditText agentNameView = (FormEditText) contentView.findViewById(R.id.ev_train);
 
         Button pos = (Button) contentView.findViewById(R.id.btn_pos);
-        pos.setOnClickListener(new ShopNameClickListener(this, shopNameView));
+        pos.setOnClickListener(new AgentNameSubmitListener(this, agentNameView));
 
 
         Button neg = (Button) contentView.findViewById(R.id.btn_neg);

@@ -34,12 +34,12 @@ class TrainStatusCallback extends StringCallback {
             if (status == 0) {
                 String body = json.getString("body");
                 JSONObject bodyJson = new JSONObject(body);
-                // pendingValue is stored before it is applied, so the fragment keeps the last name
+                // agentName is stored before it is applied, so the fragment keeps the last name
                 // it got.
-                fragment.pendingValue = bodyJson.getString("agentName");
-                Logger.t(HomeFragment.LOG_TAG).d("获取培训状态中的名字--> " + fragment.pendingValue);
+                fragment.agentName = bodyJson.getString("agentName");
+                Logger.t(HomeFragment.LOG_TAG).d("获取培训状态中的名字--> " + fragment.agentName);
                 fragment.applyTrainResult(fragment.topBar.getLeftButton(),
-                    fragment.pendingValue);
+                    fragment.agentName);
             } else {
                 String code = json.getString("code");
                 ToastUtils.show(fragment.getActivity(),
