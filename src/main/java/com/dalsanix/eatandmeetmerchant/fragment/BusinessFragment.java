@@ -295,8 +295,8 @@ public class BusinessFragment extends Fragment {
 
         calendar.setOnCalendarDateChangedListener(new BusinessMonthChangeListener(this, month));
 
-        ((RelativeLayout) popupView.findViewById(R.id.popupwindow_calendar_last_month)).setOnClickListener(new BusinessNextMonthClickListener(this, calendar));
-        ((RelativeLayout) popupView.findViewById(R.id.popupwindow_calendar_next_month)).setOnClickListener(new BusinessPrevMonthClickListener(this, calendar));
+        ((RelativeLayout) popupView.findViewById(R.id.popupwindow_calendar_last_month)).setOnClickListener(new BusinessMonthBackListener(this, calendar));
+        ((RelativeLayout) popupView.findViewById(R.id.popupwindow_calendar_next_month)).setOnClickListener(new BusinessMonthForwardListener(this, calendar));
 
         enter.setOnClickListener(new BusinessDateConfirmListener(this, list, tv));
         clear.setOnClickListener(new BusinessDateClearListener(this, list));

@@ -250,10 +250,10 @@ public class DishSaleFragment extends Fragment {
         calendar.setOnCalendarDateChangedListener(new DishSaleMonthChangeListener(this, monthView));
         //上个月被点击的监听
         RelativeLayout btLastMonth = (RelativeLayout) popupView.findViewById(R.id.popupwindow_calendar_last_month);
-        btLastMonth.setOnClickListener(new DishSaleNextMonthClickListener(this, calendar));
+        btLastMonth.setOnClickListener(new DishSaleMonthBackListener(this, calendar));
         //下个月被点击的监听
         RelativeLayout btNextMonth = (RelativeLayout) popupView.findViewById(R.id.popupwindow_calendar_next_month);
-        btNextMonth.setOnClickListener(new DishSalePrevMonthClickListener(this, calendar));
+        btNextMonth.setOnClickListener(new DishSaleMonthForwardListener(this, calendar));
         //确定按钮被点击的监听
         enter.setOnClickListener(new DishSaleDateConfirmListener(this, markData, v));
         //清除日期数据

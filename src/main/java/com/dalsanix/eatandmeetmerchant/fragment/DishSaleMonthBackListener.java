@@ -8,11 +8,11 @@ import com.dalsanix.eatandmeetmerchant.view.KCalendar;
  * The last-month arrow: moves the dish calendar back a month (KCalendar.nextMonth() shows the month
  * before); the title follows via the month listener.
  */
-class DishSaleNextMonthClickListener implements View.OnClickListener {
+class DishSaleMonthBackListener implements View.OnClickListener {
     final DishSaleFragment fragment;
     final KCalendar calendar;
 
-    DishSaleNextMonthClickListener(DishSaleFragment fragment, KCalendar calendar) {
+    DishSaleMonthBackListener(DishSaleFragment fragment, KCalendar calendar) {
         this.fragment = fragment;
         this.calendar = calendar;
     }

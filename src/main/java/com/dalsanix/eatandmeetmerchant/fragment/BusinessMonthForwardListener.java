@@ -8,11 +8,11 @@ import com.dalsanix.eatandmeetmerchant.view.KCalendar;
  * The next-month arrow: moves the business calendar forward one month (KCalendar.previousMonth() shows
  * the month after); the title follows through the month listener.
  */
-class BusinessPrevMonthClickListener implements View.OnClickListener {
+class BusinessMonthForwardListener implements View.OnClickListener {
     final BusinessFragment fragment;
     final KCalendar calendar;
 
-    BusinessPrevMonthClickListener(BusinessFragment fragment, KCalendar calendar) {
+    BusinessMonthForwardListener(BusinessFragment fragment, KCalendar calendar) {
         this.fragment = fragment;
         this.calendar = calendar;
     }

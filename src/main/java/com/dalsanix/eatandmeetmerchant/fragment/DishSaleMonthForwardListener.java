@@ -8,11 +8,11 @@ import com.dalsanix.eatandmeetmerchant.view.KCalendar;
  * The next-month arrow: moves the dish calendar forward a month (KCalendar.previousMonth() shows the
  * month after); the title follows via the month listener.
  */
-class DishSalePrevMonthClickListener implements View.OnClickListener {
+class DishSaleMonthForwardListener implements View.OnClickListener {
     final DishSaleFragment fragment;
     final KCalendar calendar;
 
-    DishSalePrevMonthClickListener(DishSaleFragment fragment, KCalendar calendar) {
+    DishSaleMonthForwardListener(DishSaleFragment fragment, KCalendar calendar) {
         this.fragment = fragment;
         this.calendar = calendar;
     }

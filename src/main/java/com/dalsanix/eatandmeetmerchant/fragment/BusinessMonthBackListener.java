@@ -8,11 +8,11 @@ import com.dalsanix.eatandmeetmerchant.view.KCalendar;
  * The last-month arrow: moves the business calendar back one month (KCalendar.nextMonth() shows the
  * month before); the title follows through the month listener.
  */
-class BusinessNextMonthClickListener implements View.OnClickListener {
+class BusinessMonthBackListener implements View.OnClickListener {
     final BusinessFragment fragment;
     final KCalendar calendar;
 
-    BusinessNextMonthClickListener(BusinessFragment fragment, KCalendar calendar) {
+    BusinessMonthBackListener(BusinessFragment fragment, KCalendar calendar) {
         this.fragment = fragment;
         this.calendar = calendar;
     }
