@@ -23,7 +23,7 @@ class BusinessDateSelectListener implements KCalendar.DateSelectListener {
     }
 
     @Override
-    public void onDateSelected(int year, int month, String date) {
+    public void onDateSelected(int row, int col, String date) {
         // Takes the text between the first and last dash, so a "2024-03-15" style date gives month
         // 3; a date without two dashes throws here.
         int selectMonth = Integer.parseInt(date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")));

@@ -17,8 +17,7 @@ class BusinessMonthChangeListener implements KCalendar.MonthChangeListener {
     }
 
     @Override
-    public void onMonthChanged(int  date, int month) {
-        // The first argument is written before 年 and the second before 月.
-        this.titleView.setText(date + "年" + month + "月");
+    public void onMonthChanged(int year, int month) {
+        this.titleView.setText(year + "年" + month + "月");
     }
 }

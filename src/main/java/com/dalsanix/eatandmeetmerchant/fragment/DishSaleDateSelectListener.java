@@ -22,7 +22,7 @@ class DishSaleDateSelectListener implements KCalendar.DateSelectListener {
     }
 
     @Override
-    public void onDateSelected(int year, int month, String date) {
+    public void onDateSelected(int row, int col, String date) {
         // The month is the text between the first and last dash, e.g. 3 for "2024-03-15".
         int selectMonth = Integer.parseInt(date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")));
         // A date from a neighbouring month only turns the calendar page
