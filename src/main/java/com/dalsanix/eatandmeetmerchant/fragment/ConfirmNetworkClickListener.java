@@ -3,8 +3,8 @@ package com.dalsanix.eatandmeetmerchant.fragment;
 import android.view.View;
 
 /**
- * Positive button of the mobile-network dialog; starts the download with the enclosing listener's
- * p.
+ * Positive button of the mobile-network dialog; starts the download from the enclosing listener's
+ * downloadUrl.
  */
 class ConfirmNetworkClickListener
         implements android.view.View.OnClickListener
@@ -20,6 +20,6 @@ class ConfirmNetworkClickListener
     @Override
     public void onClick(View v)
     {
-        parent.fragment.showApkDownload(parent.p);
+        parent.fragment.showApkDownload(parent.downloadUrl);
     }
 }

@@ -356,7 +356,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
             JSONObject vbody = new JSONObject(body);
             int serVersion = Integer.parseInt(vbody.getString("version"));
             String downloadLink = vbody.getString("url");
-            String updateContent = vbody.getString("type");
+            String updateType = vbody.getString("type");
 
             Logger.t(LOG_TAG).d("SerVersion:" + serVersion + ",versionCode" + AppUtils.getVersionCode(getActivity()));
             if (AppUtils.getVersionCode(getActivity()) < serVersion) {
@@ -369,7 +369,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
                 dialog.create(getActivity()).setTitle("发现新版本，现在就去下载！")
                         .addContent(downloadApk)
                         .setPositiveListener(new NetworkClickListener(this, downloadLink))
-                        .setNegativeListener(new ExitClickListener(this, updateContent))
+                        .setNegativeListener(new ExitClickListener(this, updateType))
                         .show();
             }
         } catch (JSONException e) {

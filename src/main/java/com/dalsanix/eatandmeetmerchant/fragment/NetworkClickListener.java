@@ -7,17 +7,17 @@ import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 import com.dalsanix.eatandmeetmerchant.view.AlertDialogBuilder;
 
 /**
- * Chooses how to start the download for p from the current network type, asking for confirmation
- * before using a mobile connection.
+ * Chooses how to start the download of downloadUrl from the current network type, asking for
+ * confirmation before using a mobile connection.
  */
 class NetworkClickListener implements View.OnClickListener {
-    final String p;
+    final String downloadUrl;
     final HomeFragment fragment;
 
-    NetworkClickListener(HomeFragment fragment, String p) {
+    NetworkClickListener(HomeFragment fragment, String downloadUrl) {
         super();
         this.fragment = fragment;
-        this.p = p;
+        this.downloadUrl = downloadUrl;
     }
 
     @Override
@@ -28,7 +28,7 @@ class NetworkClickListener implements View.OnClickListener {
                 ToastUtils.show(fragment.getActivity(), "当前无网络连接");
                 break;
             case 1: 
-                fragment.showApkDownload(p);
+                fragment.showApkDownload(downloadUrl);
                 break;
             case 2: 
             case 3: 
