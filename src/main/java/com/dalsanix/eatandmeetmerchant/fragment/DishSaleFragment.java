@@ -131,16 +131,16 @@ public class DishSaleFragment extends Fragment {
      * 获取菜品销售情况
      */
     final void requestDishSales(String startDate, String endDate) {
-        Map<String, Object> object = new HashMap<>();
-        object.put("02", AppInfo.getAppVersion(getActivity()));
-        object.put("33", AppInfo.getDeviceId(getActivity()));
-        object.put("05", AppUtils.getUserToken(getActivity()));
-        object.put("47", startDate);
-        object.put("48", endDate);
+        Map<String, Object> data = new HashMap<>();
+        data.put("02", AppInfo.getAppVersion(getActivity()));
+        data.put("33", AppInfo.getDeviceId(getActivity()));
+        data.put("05", AppUtils.getUserToken(getActivity()));
+        data.put("47", startDate);
+        data.put("48", endDate);
         OkHttpUtils.postString()
                 .url("https://app.merchant.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
-                .content(RequestUtils.buildRequestBody("RestaurantC/dishAmount", new com.google.gson.Gson().toJson(object)))
+                .content(RequestUtils.buildRequestBody("RestaurantC/dishAmount", new com.google.gson.Gson().toJson(data)))
                 .build()
                 .execute(new DishSaleResponseCallback(this));
     }
@@ -202,7 +202,7 @@ public class DishSaleFragment extends Fragment {
     /**
      * 弹出Popwindow
      */
-    public void showCalendarPopup(final Context context, View anchor, final TextView v) {
+    public void showCalendarPopup(final Context context, View anchor, final TextView dateView) {
         popupView = View.inflate(context, R.layout.popupwindow_calendar, null);
         popupWindow = new PopupWindow(popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -245,7 +245,7 @@ public class DishSaleFragment extends Fragment {
         popupView.setOnTouchListener(new DishSaleDismissTouchListener(this));
         //添加监听
         //日历被点击监听
-        calendar.setOnCalendarClickListener(new DishSaleDateSelectListener(this, calendar, v));
+        calendar.setOnCalendarClickListener(new DishSaleDateSelectListener(this, calendar, dateView));
         //日历月份切换的监听
         calendar.setOnCalendarDateChangedListener(new DishSaleMonthChangeListener(this, monthView));
         //上个月被点击的监听
@@ -255,7 +255,7 @@ public class DishSaleFragment extends Fragment {
         RelativeLayout btNextMonth = (RelativeLayout) popupView.findViewById(R.id.popupwindow_calendar_next_month);
         btNextMonth.setOnClickListener(new DishSaleMonthForwardListener(this, calendar));
         //确定按钮被点击的监听
-        enter.setOnClickListener(new DishSaleDateConfirmListener(this, markData, v));
+        enter.setOnClickListener(new DishSaleDateConfirmListener(this, markData, dateView));
         //清除日期数据
         clear.setOnClickListener(new DishSaleDateClearListener(this, markData));
 
