@@ -2,15 +2,15 @@ package com.dalsanix.eatandmeetmerchant.view;
 
 class SwitchRunnable implements Runnable {
     final SwitchView view;
-    final int index;
+    final int state;
 
-    SwitchRunnable(SwitchView view, int index) {
+    SwitchRunnable(SwitchView view, int state) {
         this.view = view;
-        this.index = index;
+        this.state = state;
     }
 
     @Override
     public void run() {
-        SwitchView.access$2900(view, index);
+        SwitchView.applyState(view, state);
     }
 }

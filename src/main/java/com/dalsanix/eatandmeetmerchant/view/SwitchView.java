@@ -18,8 +18,8 @@ import com.dalsanix.eatandmeetmerchant.R;
 public class SwitchView extends View {
 
     /** The state codes SwitchViewCallbacks applies: 1 when opened, 4 when closed. */
-    private static final int STATE_OPENED = 1;
-    private static final int STATE_CLOSED = 4;
+    static final int STATE_OPENED = 1;
+    static final int STATE_CLOSED = 4;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
@@ -56,9 +56,9 @@ public class SwitchView extends View {
     }
 
     /**
-     * Applies a state code; the name is the one SwitchRunnable and SwitchViewCallbacks call.
+     * Applies a state code (STATE_OPENED or STATE_CLOSED) and redraws.
      */
-    static void access$2900(SwitchView view, int state) {
+    static void applyState(SwitchView view, int state) {
         view.state = state;
         view.invalidate();
     }

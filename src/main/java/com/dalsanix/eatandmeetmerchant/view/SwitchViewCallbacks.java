@@ -9,11 +9,11 @@ class SwitchViewCallbacks implements SwitchView.SwitchViewListener {
 
     @Override
     public void onSwitchClosed() {
-        SwitchView.access$2900(view, 4);
+        SwitchView.applyState(view, SwitchView.STATE_CLOSED);
     }
 
     @Override
     public void onSwitchOpened() {
-        SwitchView.access$2900(view, 1);
+        SwitchView.applyState(view, SwitchView.STATE_OPENED);
     }
 }
