@@ -169,7 +169,7 @@ public class MarketingTransDetailActivity extends Activity {
             int pickedMonth = Integer.parseInt(selectedDate.substring(selectedDate.indexOf("-") + 1, selectedDate.lastIndexOf("-")));
 
             popupwindow_calendar_month.setText(pickedYear + "年" + pickedMonth + "月");
-            calendar.showCalendar(pickedYear, pickedMonth);
+            calendar.showMonth(pickedYear, pickedMonth);
         }
 
         List<String> defineList = new ArrayList<String>();

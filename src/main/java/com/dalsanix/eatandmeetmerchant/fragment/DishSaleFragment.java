@@ -233,14 +233,14 @@ public class DishSaleFragment extends Fragment {
             final int year = Integer.parseInt(selectedDate.substring(0, start));
             final int mouth = Integer.parseInt(selectedDate.substring(start + 1, last));
             monthView.setText(year + "年" + mouth + "月");
-            calendar.a(year, mouth);
+            calendar.showMonth(year, mouth);
         }
 
         final List<String> markData = new ArrayList<>();
         markData.add("2014-04-01");
         markData.add("2014-04-02");
 
-        calendar.a(markData, 0);
+        calendar.addMarks(markData, 0);
 
         popupView.setOnTouchListener(new DishSaleDismissTouchListener(this));
         //添加监听

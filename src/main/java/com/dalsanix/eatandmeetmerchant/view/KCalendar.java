@@ -83,7 +83,7 @@ public class KCalendar extends LinearLayout {
 
         Calendar today = Calendar.getInstance();
         selectedDate = format(today);
-        showCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
+        showMonth(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
     }
 
     private static TextView newCell(Context context) {
@@ -107,7 +107,7 @@ public class KCalendar extends LinearLayout {
     }
 
     /** Shows the given month (1-12; a month past either end moves into the next or the previous year). */
-    public void showCalendar(int year, int month) {
+    public void showMonth(int year, int month) {
         Calendar day = Calendar.getInstance();
         day.clear();
         day.set(year, month - 1, 1);
@@ -126,20 +126,12 @@ public class KCalendar extends LinearLayout {
         }
     }
 
-    public void showMonth(int year, int month) {
-        showCalendar(year, month);
-    }
-
-    public void a(int year, int month) {
-        showCalendar(year, month);
-    }
-
     /**
      * Goes back one month. Every caller uses this name (and show()) for the month before: the "last month"
      * arrow and a tap on a day of the month before.
      */
     public void nextMonth() {
-        showCalendar(calendarYear, calendarMonth - 1);
+        showMonth(calendarYear, calendarMonth - 1);
     }
 
     public void show() {
@@ -151,7 +143,7 @@ public class KCalendar extends LinearLayout {
      * arrow and a tap on a day of the month after.
      */
     public void previousMonth() {
-        showCalendar(calendarYear, calendarMonth + 1);
+        showMonth(calendarYear, calendarMonth + 1);
     }
 
     public void hide() {
@@ -164,10 +156,6 @@ public class KCalendar extends LinearLayout {
             marks.put(date, id);
         }
         drawDays();
-    }
-
-    public void a(List<String> markDates, int id) {
-        addMarks(markDates, id);
     }
 
     /** Takes the highlight off the selected day. */
