@@ -22,6 +22,6 @@ class MarketingTransDetailCalendarHideListener
   @Override
   public void onClick(View view)
   {
-    this.calendar.hide();
+    this.calendar.nextMonth();
   }
 }

@@ -22,6 +22,6 @@ class MarketingTransDetailCalendarShowListener
   @Override
   public void onClick(View view)
   {
-    this.calendar.show();
+    this.calendar.previousMonth();
   }
 }

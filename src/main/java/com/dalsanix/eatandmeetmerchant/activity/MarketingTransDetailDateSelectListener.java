@@ -65,12 +65,12 @@ class MarketingTransDetailDateSelectListener
       }
       else
       {
-        this.calendar.hide();
+        this.calendar.nextMonth();
       }
     }
     else
     {
-      this.calendar.show();
+      this.calendar.previousMonth();
     }
   }
 }

@@ -29,13 +29,13 @@ class BusinessDateSelectListener implements KCalendar.DateSelectListener {
         int selectMonth = Integer.parseInt(date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")));
         // A date from a neighbouring month only turns the calendar page
         if (this.calendar.getCalendarMonth() - selectMonth == 1 || this.calendar.getCalendarMonth() - selectMonth == -11) {
-            this.calendar.nextMonth();
-        } else if (selectMonth - this.calendar.getCalendarMonth() == 1 || selectMonth - this.calendar.getCalendarMonth() == -11) {
             this.calendar.previousMonth();
+        } else if (selectMonth - this.calendar.getCalendarMonth() == 1 || selectMonth - this.calendar.getCalendarMonth() == -11) {
+            this.calendar.nextMonth();
         } else {
             // Only a day inside the shown month reaches this branch and is stored as the
             // selection.
-            this.calendar.refresh();
+            this.calendar.clearSelection();
             fragment.selectedDate = date;
             this.dateView.setText(fragment.selectedDate);
             // A result of 1 or 0 means the picked day is on or after endTime, so the label is

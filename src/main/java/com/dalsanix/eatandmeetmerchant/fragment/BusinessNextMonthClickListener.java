@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
 
 /**
- * The last-month arrow: moves the business calendar back one month (KCalendar.nextMonth() shows the
+ * The last-month arrow: moves the business calendar back one month (KCalendar.previousMonth() shows the
  * month before); the title follows through the month listener.
  */
 class BusinessNextMonthClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class BusinessNextMonthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.calendar.nextMonth();
+        this.calendar.previousMonth();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
 
 /**
- * The next-month arrow: moves the business calendar forward one month (KCalendar.previousMonth() shows
+ * The next-month arrow: moves the business calendar forward one month (KCalendar.nextMonth() shows
  * the month after); the title follows through the month listener.
  */
 class BusinessPrevMonthClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class BusinessPrevMonthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.calendar.previousMonth();
+        this.calendar.nextMonth();
     }
 }

@@ -27,12 +27,12 @@ class DishSaleDateSelectListener implements KCalendar.DateSelectListener {
         int selectMonth = Integer.parseInt(date.substring(date.indexOf("-") + 1, date.lastIndexOf("-")));
         // A date from a neighbouring month only turns the calendar page
         if (this.calendar.getCalendarMonth() - selectMonth == 1 || this.calendar.getCalendarMonth() - selectMonth == -11) {
-            this.calendar.nextMonth();
-        } else if (selectMonth - this.calendar.getCalendarMonth() == 1 || selectMonth - this.calendar.getCalendarMonth() == -11) {
             this.calendar.previousMonth();
+        } else if (selectMonth - this.calendar.getCalendarMonth() == 1 || selectMonth - this.calendar.getCalendarMonth() == -11) {
+            this.calendar.nextMonth();
         } else {
             // Only a day in the shown month is committed as the selection.
-            this.calendar.refresh();
+            this.calendar.clearSelection();
             Logger.t(DishSaleFragment.TAG).d("dateFormat--> " + date, new Object[0]);
             fragment.selectedDate = date;
             this.dateView.setText(fragment.selectedDate);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
 
 /**
- * The last-month arrow: moves the dish calendar back a month (KCalendar.nextMonth() shows the month
+ * The last-month arrow: moves the dish calendar back a month (KCalendar.previousMonth() shows the month
  * before); the title follows via the month listener.
  */
 class DishSaleNextMonthClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class DishSaleNextMonthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.calendar.nextMonth();
+        this.calendar.previousMonth();
     }
 }

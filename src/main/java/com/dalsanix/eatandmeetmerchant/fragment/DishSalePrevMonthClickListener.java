@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
 
 /**
- * The next-month arrow: moves the dish calendar forward a month (KCalendar.previousMonth() shows the
+ * The next-month arrow: moves the dish calendar forward a month (KCalendar.nextMonth() shows the
  * month after); the title follows via the month listener.
  */
 class DishSalePrevMonthClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class DishSalePrevMonthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.calendar.previousMonth();
+        this.calendar.nextMonth();
     }
 }

@@ -126,28 +126,14 @@ public class KCalendar extends LinearLayout {
         }
     }
 
-    /**
-     * Goes back one month. Every caller uses this name (and show()) for the month before: the "last month"
-     * arrow and a tap on a day of the month before.
-     */
-    public void nextMonth() {
+    /** Goes back one month: the "last month" arrow and a tap on a day of the month before. */
+    public void previousMonth() {
         showMonth(calendarYear, calendarMonth - 1);
     }
 
-    public void show() {
-        nextMonth();
-    }
-
-    /**
-     * Goes on one month. Every caller uses this name (and hide()) for the month after: the "next month"
-     * arrow and a tap on a day of the month after.
-     */
-    public void previousMonth() {
+    /** Goes on one month: the "next month" arrow and a tap on a day of the month after. */
+    public void nextMonth() {
         showMonth(calendarYear, calendarMonth + 1);
-    }
-
-    public void hide() {
-        previousMonth();
     }
 
     /** Marks the days ("yyyy-MM-dd") with the drawable id, or with the calendar's dot when id is 0. */
@@ -162,10 +148,6 @@ public class KCalendar extends LinearLayout {
     public void clearSelection() {
         selectedDate = null;
         drawDays();
-    }
-
-    public void refresh() {
-        clearSelection();
     }
 
     public void setOnCalendarClickListener(DateSelectListener listener) {
