@@ -19,7 +19,7 @@ class HomeTopBarListener implements OnTopBarClickListener {
 
     @Override
     public void onLeftClick(View view) {
-        Logger.t(HomeFragment.LOG_TAG).d("获取培训内容--> " + fragment.topBar.getLeftButton().getText() + " , " + AppInfo.get(fragment.getActivity()), new Object[0]);
+        Logger.t(HomeFragment.LOG_TAG).d("获取培训内容--> " + fragment.topBar.getLeftButton().getText() + " , " + AppInfo.getAgentName(fragment.getActivity()), new Object[0]);
         // The left button's text is only logged; the refresh itself takes no argument.
         fragment.refreshTrainStatus();
     }

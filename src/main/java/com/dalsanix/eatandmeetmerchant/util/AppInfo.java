@@ -122,7 +122,7 @@ public class AppInfo {
     /**
      * The agent name stored by saveAgentName.
      */
-    public static String get(Context context) {
+    public static String getAgentName(Context context) {
         return read(context, "agentName");
     }
 }
