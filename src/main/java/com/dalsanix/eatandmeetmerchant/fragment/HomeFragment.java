@@ -381,7 +381,7 @@ public class HomeFragment extends Fragment implements VersionCallback {
     void showApkDownload(String downloadLink) {
 
         DownloadDialog dialog = new DownloadDialog(getActivity())
-                .build2();
+                .build();
         dialog.showAndDownload(downloadLink, "餐厅助手.apk");
     }
 

@@ -47,7 +47,7 @@ public class DownloadDialog {
         display = windowManager.getDefaultDisplay();
     }
 
-    public DownloadDialog build2() {
+    public DownloadDialog build() {
         View view = LayoutInflater.from(context).inflate(R.layout.download_notification_layout, null);
         icon = (ImageView) view.findViewById(R.id.image);
         icon.setImageResource(R.mipmap.ic_launcher);
