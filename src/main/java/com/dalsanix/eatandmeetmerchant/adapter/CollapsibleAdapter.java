@@ -34,7 +34,7 @@ public abstract class CollapsibleAdapter<E> extends BaseAdapter {
 	
 	protected TextView toggleText;
 	private AutoRelativeLayout toggleLayout;
-	protected boolean expanded = true; // true: 当前为折叠状态，点击后展开;  false: 当前为展开状态，点击后收缩
+	protected boolean collapsed = true; // true: 当前为折叠状态，点击后展开;  false: 当前为展开状态，点击后收缩
 	
 	/**
 	 * Resets to the collapsed view with at most maxVisibleCount rows; a null list shows nothing.
@@ -42,7 +42,7 @@ public abstract class CollapsibleAdapter<E> extends BaseAdapter {
 	public void setItems(List<E> sourceItems) {
 		this.sourceItems = sourceItems;
 		this.items.clear();
-		this.expanded = true;
+		this.collapsed = true;
 		this.toggleText.setText("展开");
 		if (sourceItems != null) {
 			if (sourceItems.size() <= maxVisibleCount) { // 数目未超出最大可见数
@@ -103,12 +103,12 @@ public abstract class CollapsibleAdapter<E> extends BaseAdapter {
 		items.clear();
 		// Each click flips between the full list and the first maxVisibleCount items; sourceItems
 		// must have been set.
-		if (expanded) { // 扩展
-			expanded = false;
+		if (collapsed) { // 扩展
+			collapsed = false;
 			items.addAll(sourceItems);
 			toggleText.setText("收起");
 		} else { // 折叠
-			expanded = true;
+			collapsed = true;
 			for (int i = 0; i < maxVisibleCount && i < sourceItems.size(); i++) {
 				items.add(sourceItems.get(i));
 			}
