@@ -10,9 +10,9 @@ class PrintClickListener implements View.OnClickListener {
     /**
      * Adapter reference used only to reach its context.
      */
-    final OrderPaidAdapter2 adapter;
+    final PaidOrderAdapter adapter;
 
-    PrintClickListener(OrderPaidAdapter2 adapter) {
+    PrintClickListener(PaidOrderAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalsanix.eatandmeetmerchant.R;
 import com.dalsanix.eatandmeetmerchant.activity.OrderingInfoActivity_;
-import com.dalsanix.eatandmeetmerchant.adapter.OrderPaidAdapter2;
+import com.dalsanix.eatandmeetmerchant.adapter.PaidOrderAdapter;
 import com.dalsanix.eatandmeetmerchant.bean.OrderPaidBean;
 import com.dalsanix.eatandmeetmerchant.util.AppInfo;
 import com.dalsanix.eatandmeetmerchant.util.AppUtils;
@@ -38,7 +38,7 @@ public class PaidFragment extends Fragment {
     PullToRefreshListView prl_paid;// 需要加载的ListView
 
     List<OrderPaidBean> orders;
-    OrderPaidAdapter2 adapter;
+    PaidOrderAdapter adapter;
     /**
      * 正在加载的dialog
      */
@@ -114,7 +114,7 @@ public class PaidFragment extends Fragment {
         registerForContextMenu(prl_paid);
 
         orders = new ArrayList<>();
-        adapter = new OrderPaidAdapter2(getActivity(), orders, orderType);
+        adapter = new PaidOrderAdapter(getActivity(), orders, orderType);
         prl_paid.setAdapter(adapter);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for paid-order rows; each row hosts its own nested dish list that can be collapsed and
  * expanded.
  */
-public class OrderPaidAdapter2 extends BaseAdapter {
+public class PaidOrderAdapter extends BaseAdapter {
 
     /**
      * Package-private so PrintClickListener can read the context for its toast.
@@ -32,7 +32,7 @@ public class OrderPaidAdapter2 extends BaseAdapter {
     private DishCollapsibleAdapter dishAdapter;
     private String extra;
 
-    public OrderPaidAdapter2(Context context, List<OrderPaidBean> orders, String extra) {
+    public PaidOrderAdapter(Context context, List<OrderPaidBean> orders, String extra) {
         this.context = context;
         this.orders = orders;
         this.extra = extra;
