@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalsanix.eatandmeetmerchant.R;
 import com.dalsanix.eatandmeetmerchant.activity.OrderQuickDetailActivity_;
-import com.dalsanix.eatandmeetmerchant.adapter.OrderPaidAdapter;
+import com.dalsanix.eatandmeetmerchant.adapter.ConsumedOrderAdapter;
 import com.dalsanix.eatandmeetmerchant.bean.OrderPaidBean;
 import com.dalsanix.eatandmeetmerchant.util.AppInfo;
 import com.dalsanix.eatandmeetmerchant.util.AppUtils;
@@ -36,7 +36,7 @@ public class ConsumedFragment extends Fragment {
     PullToRefreshListView listView;
 
     List<OrderPaidBean> orders;
-    OrderPaidAdapter adapter;
+    ConsumedOrderAdapter adapter;
 
     Dialog progressDialog;
 
@@ -65,7 +65,7 @@ public class ConsumedFragment extends Fragment {
         registerForContextMenu(listView);
 
         orders = new ArrayList<>();
-        adapter = new OrderPaidAdapter(getActivity(), orders);
+        adapter = new ConsumedOrderAdapter(getActivity(), orders);
         listView.setAdapter(adapter);
     }
 

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * 已完成订单适配器
  */
-public class OrderPaidAdapter extends BaseAdapter {
+public class ConsumedOrderAdapter extends BaseAdapter {
 	
 	private Context context;
 	
 	private List<OrderPaidBean> orders;
 	
-	public OrderPaidAdapter(Context context, List<OrderPaidBean> orders) {
+	public ConsumedOrderAdapter(Context context, List<OrderPaidBean> orders) {
 		this.context = context;
 		this.orders = orders;
 	}
