@@ -30,12 +30,12 @@ public class PaidOrderAdapter extends BaseAdapter {
      * Holds only the adapter built for the most recently bound row; each getView replaces it.
      */
     private DishCollapsibleAdapter dishAdapter;
-    private String extra;
+    private String orderType;
 
-    public PaidOrderAdapter(Context context, List<OrderPaidBean> orders, String extra) {
+    public PaidOrderAdapter(Context context, List<OrderPaidBean> orders, String orderType) {
         this.context = context;
         this.orders = orders;
-        this.extra = extra;
+        this.orderType = orderType;
     }
 
     @Override
