@@ -16,19 +16,18 @@ class ApkDownloadCallback extends FileCallBack {
 
     @Override
     public void onResponse(File response) {
-        File file = (File) response;
-        onDownloadComplete(file);
+        onDownloadComplete(response);
     }
 
     @Override
     public void onError(okhttp3.Call call, Exception e) {
-        com.orhanobut.logger.Logger.t(DownloadDialog.TAG).d(e.getMessage(), new Object[0]);
+        com.orhanobut.logger.Logger.t(DownloadDialog.TAG).d(e.getMessage());
         owner.dialog.dismiss();
         ToastUtils.show(owner.context, "下载失败");
     }
 
     public void onDownloadComplete(File file) {
-        com.orhanobut.logger.Logger.t(DownloadDialog.TAG).d("路径" + AppUtils.getDownloadDir(owner.context), new Object[0]);
+        com.orhanobut.logger.Logger.t(DownloadDialog.TAG).d("路径" + AppUtils.getDownloadDir(owner.context));
         owner.dialog.dismiss();
         owner.installApk(file);
     }
