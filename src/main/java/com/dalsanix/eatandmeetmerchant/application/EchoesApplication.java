@@ -31,7 +31,7 @@ public class EchoesApplication extends Application {
         // 集成自定义图标字体库
         Iconify.with(new EamIconFontDescriptor());
 
-        Logger.t(TAG).d("百度推送api_key--> " + PushConfig.get(getApplicationContext(), "api_key"), new Object[0]);
+        Logger.t(TAG).d("百度推送api_key--> " + PushConfig.get(getApplicationContext(), "api_key"));
     }
 
     public static EchoesApplication getInstance() {
