@@ -58,10 +58,10 @@ public class CodeUtils {
     /**
      * 随机数最小值
      */
-    public static int randomAtLeast(int a, int x) {
-        int result = (int) (Math.random() * a);
-        if(result<x){
-            result = result + x;
+    public static int randomAtLeast(int bound, int min) {
+        int result = (int) (Math.random() * bound);
+        if(result<min){
+            result = result + min;
         }
         return result;
     }
