@@ -35,7 +35,7 @@ public class CheckView extends View {
 
         int distance = AppUtils.dp2px(context, 10);
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < CodeConfig.codeLength; i++) {
             canvas.drawText(checkNumbers[i] + "", distance, CodeUtils.randomAtLeast(height, AppUtils.dp2px(context, CodeConfig.textSize - 8)), p);
             distance += (width / 5);
         }

@@ -43,9 +43,9 @@ public class CodeUtils {
      */
     public static boolean verifyCode(String input, int[] nums) {
         boolean ok = false;
-        if(input.length()==4){
+        if(input.length()==CodeConfig.codeLength){
             String code = "";
-            for(int i=0;i<4;i++){
+            for(int i=0;i<CodeConfig.codeLength;i++){
                 code = code + nums[i];
             }
             if(input.equals(code)){
