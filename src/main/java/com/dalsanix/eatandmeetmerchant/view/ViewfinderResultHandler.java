@@ -9,7 +9,7 @@ public final class ViewfinderResultHandler implements com.google.zxing.ResultPoi
   }
 
   @Override
-  public void foundPossibleResultPoint(com.google.zxing.ResultPoint rawResult) {
-    view.addPossibleResultPoint(rawResult);
+  public void foundPossibleResultPoint(com.google.zxing.ResultPoint point) {
+    view.addPossibleResultPoint(point);
   }
 }
