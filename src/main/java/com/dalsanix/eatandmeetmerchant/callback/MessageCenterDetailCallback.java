@@ -49,9 +49,9 @@ public abstract class MessageCenterDetailCallback extends Callback<List<MessageC
                 JSONObject bodyJsonObj = new JSONObject(body);
                 // msgList is read as a string and then reparsed, which expects msgList as an array
                 // or a string holding one.
-                JSONArray msgListStr = new JSONArray(bodyJsonObj.getString("msgList"));
-                for (int i = 0; i < msgListStr.length(); i++) {
-                    JSONObject jsonObject = msgListStr.getJSONObject(i);
+                JSONArray msgList = new JSONArray(bodyJsonObj.getString("msgList"));
+                for (int i = 0; i < msgList.length(); i++) {
+                    JSONObject jsonObject = msgList.getJSONObject(i);
                     // getString throws if any of the six keys is absent, so one bad entry fails
                     // the whole reply.
                     String content = jsonObject.getString("content");
