@@ -60,8 +60,6 @@ public class MessageAdapter extends BaseAdapter {
 			holder = (MessageViewHolder) view.getTag();
 		}
 		
-		// The returned value is discarded; only the next line sets the date.
-		items.get(i).getDate();
 		holder.dateText.setText(items.get(i).getDate());
 		holder.contentText.setText(items.get(i).getContent());
 		

@@ -61,7 +61,6 @@ public abstract class VeriHistroyCallback extends Callback<List<VeriHistroyBean>
             }
         } catch (Exception e) {
             Logger.t(TAG).d(e.getMessage());
-            e.getMessage();
         }
 
         return detailList;

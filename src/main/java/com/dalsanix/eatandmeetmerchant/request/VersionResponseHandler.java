@@ -50,7 +50,6 @@ class VersionResponseHandler extends StringCallback {
             }
         } catch (JSONException e) {
             com.orhanobut.logger.Logger.t(owner.TAG).d(e.getMessage());
-            e.getMessage();
             if (owner.callback != null) {
                 owner.callback.onFailure(null, e, owner.TAG + "MerchantC/version");
             }
