@@ -40,7 +40,6 @@ public class DishCollapsibleAdapter extends CollapsibleAdapter<DishBeen> {
 			holder = (DishViewHolder) convertView.getTag();
 		}
 		holder.nameText.setText(data.getDishName());
-		// Appending "" turns the numeric amount into text, so it is not taken as a resource id.
 		holder.amountText.setText(data.getDishAmount() + "");
 		holder.priceText.setText("￥" + data.getDishPrice());
 		return convertView;

@@ -60,8 +60,6 @@ public class DishOrderAdapter extends BaseAdapter {
 		}
 		
 		holder.nameText.setText(items.get(i).getDishName());
-		// getDishAmount is passed straight to setText; if it returns an int, it is taken as a
-		// string resource id.
 		holder.amountText.setText(items.get(i).getDishAmount());
 		holder.priceText.setText("￥" + items.get(i).getDishPrice());
 		
