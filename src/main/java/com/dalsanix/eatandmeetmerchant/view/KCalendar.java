@@ -83,7 +83,7 @@ public class KCalendar extends LinearLayout {
 
         Calendar today = Calendar.getInstance();
         selectedDate = format(today);
-        showCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
+        showMonth(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
     }
 
     private static TextView newCell(Context context) {
@@ -107,7 +107,7 @@ public class KCalendar extends LinearLayout {
     }
 
     /** Shows the given month (1-12; a month past either end moves into the next or the previous year). */
-    public void showCalendar(int year, int month) {
+    public void showMonth(int year, int month) {
         Calendar day = Calendar.getInstance();
         day.clear();
         day.set(year, month - 1, 1);
@@ -126,36 +126,14 @@ public class KCalendar extends LinearLayout {
         }
     }
 
-    public void showMonth(int year, int month) {
-        showCalendar(year, month);
-    }
-
-    public void a(int year, int month) {
-        showCalendar(year, month);
-    }
-
-    /**
-     * Goes back one month. Every caller uses this name (and show()) for the month before: the "last month"
-     * arrow and a tap on a day of the month before.
-     */
-    public void nextMonth() {
-        showCalendar(calendarYear, calendarMonth - 1);
-    }
-
-    public void show() {
-        nextMonth();
-    }
-
-    /**
-     * Goes on one month. Every caller uses this name (and hide()) for the month after: the "next month"
-     * arrow and a tap on a day of the month after.
-     */
+    /** Goes back one month: the "last month" arrow and a tap on a day of the month before. */
     public void previousMonth() {
-        showCalendar(calendarYear, calendarMonth + 1);
+        showMonth(calendarYear, calendarMonth - 1);
     }
 
-    public void hide() {
-        previousMonth();
+    /** Goes on one month: the "next month" arrow and a tap on a day of the month after. */
+    public void nextMonth() {
+        showMonth(calendarYear, calendarMonth + 1);
     }
 
     /** Marks the days ("yyyy-MM-dd") with the drawable id, or with the calendar's dot when id is 0. */
@@ -166,18 +144,10 @@ public class KCalendar extends LinearLayout {
         drawDays();
     }
 
-    public void a(List<String> markDates, int id) {
-        addMarks(markDates, id);
-    }
-
     /** Takes the highlight off the selected day. */
     public void clearSelection() {
         selectedDate = null;
         drawDays();
-    }
-
-    public void refresh() {
-        clearSelection();
     }
 
     public void setOnCalendarClickListener(DateSelectListener listener) {

@@ -43,9 +43,9 @@ public class CodeUtils {
      */
     public static boolean verifyCode(String input, int[] nums) {
         boolean ok = false;
-        if(input.length()==4){
+        if(input.length()==CodeConfig.codeLength){
             String code = "";
-            for(int i=0;i<4;i++){
+            for(int i=0;i<CodeConfig.codeLength;i++){
                 code = code + nums[i];
             }
             if(input.equals(code)){
@@ -58,10 +58,10 @@ public class CodeUtils {
     /**
      * 随机数最小值
      */
-    public static int randomAtLeast(int a, int x) {
-        int result = (int) (Math.random() * a);
-        if(result<x){
-            result = result + x;
+    public static int randomAtLeast(int bound, int min) {
+        int result = (int) (Math.random() * bound);
+        if(result<min){
+            result = result + min;
         }
         return result;
     }

@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for paid-order rows; each row hosts its own nested dish list that can be collapsed and
  * expanded.
  */
-public class OrderPaidAdapter2 extends BaseAdapter {
+public class PaidOrderAdapter extends BaseAdapter {
 
     /**
      * Package-private so PrintClickListener can read the context for its toast.
@@ -30,12 +30,12 @@ public class OrderPaidAdapter2 extends BaseAdapter {
      * Holds only the adapter built for the most recently bound row; each getView replaces it.
      */
     private DishCollapsibleAdapter dishAdapter;
-    private String extra;
+    private String orderType;
 
-    public OrderPaidAdapter2(Context context, List<OrderPaidBean> orders, String extra) {
+    public PaidOrderAdapter(Context context, List<OrderPaidBean> orders, String orderType) {
         this.context = context;
         this.orders = orders;
-        this.extra = extra;
+        this.orderType = orderType;
     }
 
     @Override
