@@ -2,7 +2,6 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,7 +72,7 @@ public class BootPageActivity extends Activity {
 			Map<String,Object> map = new HashMap<>();
 			map.put("02", AppInfo.getDeviceId(this));    //手机唯一标识
 			map.put("33", AppInfo.getChannel(this));   //渠道号
-			map.put("05", AppUtils.getAppId((Context) this));  //appId
+			map.put("05", AppUtils.getAppId(this));  //appId
 
 			String param = new com.google.gson.Gson().toJson(map);
 			String url = RequestUtils.buildRequestBody("MerchantC/tokenSignIn", param);

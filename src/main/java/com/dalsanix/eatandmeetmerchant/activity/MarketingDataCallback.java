@@ -36,7 +36,7 @@ class MarketingDataCallback extends StringCallback
   @Override
   public void onResponse(String response)
   {
-    parseMarketingData((String)response);
+    parseMarketingData(response);
   }
 
   public void parseMarketingData(String response)

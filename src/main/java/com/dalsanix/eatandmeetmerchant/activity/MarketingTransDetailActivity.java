@@ -119,7 +119,7 @@ public class MarketingTransDetailActivity extends Activity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("02", AppInfo.getDeviceId(this));
         params.put("33", AppInfo.getAppVersion(this));
-        params.put("05", AppUtils.getAppChannel((Context) this));
+        params.put("05", AppUtils.getAppChannel(this));
         params.put("35", pageIndex);
         params.put("03", pageRows);
         params.put("29", "");

@@ -36,7 +36,7 @@ class MarketingTransDetailCallback extends TransactionDetailCallback
   @Override
   public void onResponse(List<TransactionDetailBean> response)
   {
-    showTransactionDetails((List)response);
+    showTransactionDetails(response);
   }
 
   public void showTransactionDetails(List<TransactionDetailBean> transactions)

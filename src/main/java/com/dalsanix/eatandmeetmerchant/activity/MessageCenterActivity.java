@@ -2,7 +2,6 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -69,7 +68,7 @@ public class MessageCenterActivity extends Activity {
             Map<String, String> params = new HashMap<String, String>();
             params.put("02", AppInfo.getDeviceId(this));
             params.put("33", AppInfo.getAppVersion(this));
-            params.put("05", AppUtils.getAppChannel((Context) this));
+            params.put("05", AppUtils.getAppChannel(this));
 
             String statInfo = RequestUtils.buildRequest("MsgC/statInfoApp", new com.google.gson.Gson().toJson(params));
             OkHttpUtils.postString().url("https://app.merchant.example:8855").content(statInfo).build().execute(new MessageCenterCallback(this));

@@ -33,7 +33,7 @@ class MessageCenterCallback extends StringCallback
   @Override
   public void onResponse(String response)
   {
-    parseMessageCenter((String)response);
+    parseMessageCenter(response);
   }
 
   public void parseMessageCenter(String response)

@@ -28,7 +28,7 @@ class MessageCenterCallback2 extends MessageCenterDetailCallback {
 	
 	@Override
 	public void onResponse(List<MessageCenterDetail> response) {
-		handleMessages((List<MessageCenterDetail>) response);
+		handleMessages(response);
 	}
 	
 	@Override

@@ -1,7 +1,6 @@
 package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -108,7 +107,7 @@ public class MessageCenterDetailActivity extends Activity {
      */
     final void requestMessages(String pageNumber1, String pageSize1, final String which) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("05", AppUtils.getAppChannel((Context) this));
+        params.put("05", AppUtils.getAppChannel(this));
         params.put("33", AppInfo.getAppVersion(this));
         params.put("02", AppInfo.getDeviceId(this));
         params.put("35", pageNumber1);

@@ -25,7 +25,7 @@ class ModifyPwdCallback extends StringCallback {
 	
 	@Override
 	public void onResponse(String response) {
-		handleResponse((String) response);
+		handleResponse(response);
 	}
 	
 	@Override

@@ -2,7 +2,6 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -58,7 +57,7 @@ public class OrderQuickDetailActivity extends Activity {
     private void loadDetail() {
         loadingDialog.show();
         Map<String, Object> data = new HashMap<String, Object>();
-        data.put("05",AppUtils.getDeviceId((Context) this));
+        data.put("05",AppUtils.getDeviceId(this));
         data.put("33", AppInfo.getToken(this));
         data.put("02",AppInfo.getUserId(this));
         data.put("25",orderId);

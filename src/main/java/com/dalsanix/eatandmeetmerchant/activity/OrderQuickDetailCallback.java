@@ -24,7 +24,7 @@ class OrderQuickDetailCallback extends StringCallback {
 	
 	@Override
 	public void onResponse(String response) {
-		handleOrderDetail((String) response);
+		handleOrderDetail(response);
 	}
 	
 	@Override

@@ -33,7 +33,7 @@ class OrderingInfoCallback extends StringCallback {
 	
 	@Override
 	public void onResponse(String response) {
-		handleOrderInfo((String) response);
+		handleOrderInfo(response);
 	}
 	
 	@Override
@@ -94,7 +94,7 @@ class OrderingInfoCallback extends StringCallback {
 				bean.setRefundTime(refundTime);
 				bean.setPayTime(payTime);
 				bean.setRemark(remark);
-				((OrderingInfoActivity) activity).dishes = new ArrayList();
+				activity.dishes = new ArrayList();
 				// "dishBeen" must be present as an array; if it is absent the whole response is
 				// treated as an error by the catch.
 				JSONArray jsonArray = bodyJson.getJSONArray("dishBeen");
@@ -113,9 +113,9 @@ class OrderingInfoCallback extends StringCallback {
 					dish.setDishId(dishId);
 					dish.setDishName(dishName);
 					dish.setDishPrice(dishPrice);
-					((OrderingInfoActivity) activity).dishes.add(dish);
+					activity.dishes.add(dish);
 				}
-				bean.setDishBeanList(((OrderingInfoActivity) activity).dishes);
+				bean.setDishBeanList(activity.dishes);
 				// The remark row is hidden when the remark is empty; 8 and 0 are View.GONE and
 				// View.VISIBLE.
 				if (TextUtils.isEmpty(bean.getRemark())) {
@@ -126,7 +126,7 @@ class OrderingInfoCallback extends StringCallback {
 					activity.remarkLayout.setVisibility(0);
 					activity.remarkView.setText("备注: " + bean.getRemark().toString());
 				}
-				activity.dishAdapter = new DishOrderAdapter(activity, ((OrderingInfoActivity) activity).dishes);
+				activity.dishAdapter = new DishOrderAdapter(activity, activity.dishes);
 				activity.dishList.setAdapter(activity.dishAdapter);
 				// The dish list sits inside another scrolling layout, so its height is set from
 				// its rows after the adapter is attached.

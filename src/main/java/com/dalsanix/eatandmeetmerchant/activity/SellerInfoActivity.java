@@ -2,7 +2,6 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -127,7 +126,7 @@ public class SellerInfoActivity extends Activity {
         Map<String, String> params = new HashMap<>();
         // Keys are short numeric codes expected by the server; the values are user id, token and
         // device id.
-        params.put("05", AppUtils.getUserId((Context) this));
+        params.put("05", AppUtils.getUserId(this));
         params.put("33", AppInfo.getToken(this));
         params.put("02", AppInfo.getDeviceId(SellerInfoActivity.this));
 
