@@ -2,6 +2,7 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.orhanobut.logger.Logger;
 import com.dalsanix.eatandmeetmerchant.R;
@@ -116,14 +117,13 @@ class OrderingInfoCallback extends StringCallback {
 					activity.dishes.add(dish);
 				}
 				bean.setDishBeanList(activity.dishes);
-				// The remark row is hidden when the remark is empty; 8 and 0 are View.GONE and
-				// View.VISIBLE.
+				// The remark row is hidden when the remark is empty.
 				if (TextUtils.isEmpty(bean.getRemark())) {
 					Logger.t(activity.TAG).d("不显示备注", new Object[0]);
-					activity.remarkLayout.setVisibility(8);
+					activity.remarkLayout.setVisibility(View.GONE);
 				} else {
 					Logger.t(activity.TAG).d("显示备注", new Object[0]);
-					activity.remarkLayout.setVisibility(0);
+					activity.remarkLayout.setVisibility(View.VISIBLE);
 					activity.remarkView.setText("备注: " + bean.getRemark().toString());
 				}
 				activity.dishAdapter = new DishOrderAdapter(activity, activity.dishes);
@@ -158,34 +158,34 @@ class OrderingInfoCallback extends StringCallback {
 				// refunded; any other code leaves the views untouched.
 				if (!bean.getStatus().equals("0")) {
 					if (bean.getStatus().equals("1")) {
-						activity.refundLayout.setVisibility(8);
-						activity.addressPhoneLayout.setVisibility(0);
+						activity.refundLayout.setVisibility(View.GONE);
+						activity.addressPhoneLayout.setVisibility(View.VISIBLE);
 						activity.orderStateView.setText("已付款");
 					} else if (!bean.getStatus().equals("2") && !bean.getStatus().equals("7")) {
 						if (bean.getStatus().equals("3")) {
-							activity.refundLayout.setVisibility(8);
+							activity.refundLayout.setVisibility(View.GONE);
 							activity.orderStateView.setText("已关闭");
 						} else if (bean.getStatus().equals("4")) {
-							activity.refundLayout.setVisibility(8);
+							activity.refundLayout.setVisibility(View.GONE);
 							activity.orderStateView.setText("");
 						} else if (bean.getStatus().equals("5")) {
 							// Refund pending lights only the first progress dot and hides the
 							// finish time, since the refund has not completed.
 							activity.dot1.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.dot_y));
 							activity.dot2.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.dot_n));
-							activity.addressPhoneLayout.setVisibility(8);
-							activity.refundLayout.setVisibility(0);
+							activity.addressPhoneLayout.setVisibility(View.GONE);
+							activity.refundLayout.setVisibility(View.VISIBLE);
 							activity.refundTimeView.setText(bean.getApplyRefundTime());
 							activity.orderStateView.setText("退款中");
-							activity.refundFinishTimeView.setVisibility(8);
+							activity.refundFinishTimeView.setVisibility(View.GONE);
 						} else if (bean.getStatus().equals("6") || bean.getStatus().equals("8")) {
 							// Refunded lights both dots and fills in both the apply and finish
 							// times.
 							activity.dot1.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.dot_y));
 							activity.dot2.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.dot_y));
-							activity.addressPhoneLayout.setVisibility(8);
+							activity.addressPhoneLayout.setVisibility(View.GONE);
 							activity.orderStateView.setText("已退款");
-							activity.refundLayout.setVisibility(0);
+							activity.refundLayout.setVisibility(View.VISIBLE);
 							activity.refundFinishStateView
 									.setTextColor(activity.getResources().getColor(R.color.c1));
 							activity.refundFinishStateView.setText("已退款");
@@ -193,10 +193,10 @@ class OrderingInfoCallback extends StringCallback {
 							activity.refundTimeView.setText(bean.getApplyRefundTime());
 						}
 					} else {
-						activity.addressPhoneLayout.setVisibility(0);
-						activity.refundLayout.setVisibility(8);
+						activity.addressPhoneLayout.setVisibility(View.VISIBLE);
+						activity.refundLayout.setVisibility(View.GONE);
 						activity.orderStateView.setText("已消费");
-						activity.reserveTimeSecondView.setVisibility(0);
+						activity.reserveTimeSecondView.setVisibility(View.VISIBLE);
 						activity.reserveTimeSecondView.setText("消费时间: " + bean.getVaildTime());
 					}
 				}
