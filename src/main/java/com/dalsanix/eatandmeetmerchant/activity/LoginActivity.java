@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,12 +123,12 @@ public class LoginActivity extends Activity implements ContactCallback{
                 if(String.valueOf(passwordToggleIcon.getTag()).equals("hide")) {
                     passwordToggleIcon.setTag("show");
                     ((IconDrawable)passwordToggleIcon.getDrawable()).colorRes(R.color.c10);
-                    passwordEdit.setInputType(0x91);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordEdit.setSelection(passwordEdit.getText().length());
                 } else {
                     passwordToggleIcon.setTag("hide");
                     ((IconDrawable)passwordToggleIcon.getDrawable()).colorRes(R.color.c5);
-                    passwordEdit.setInputType(0x81);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passwordEdit.setSelection(passwordEdit.getText().length());
                 }
                 break;

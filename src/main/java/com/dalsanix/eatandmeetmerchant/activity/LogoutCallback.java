@@ -51,7 +51,7 @@ class LogoutCallback extends StringCallback {
 				// what else leaves the back stack.
 				activity.finish();
 				Intent intent = LoginActivity_.intent(activity).get();
-				intent.setFlags(268468224);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				activity.startActivity(intent);
 			} else {				
 				 // The response text is reused to hold the error code from here on.

@@ -22,7 +22,7 @@ class MarketingTransDetailRefreshListener
   @Override
   public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
-    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     // The second argument here is the number of rows the server has sent (a page when none), so a refresh asks for as
     // many items as are already loaded, the hidden ones included.
@@ -32,7 +32,7 @@ class MarketingTransDetailRefreshListener
   @Override
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
-    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("111交易明细默认时间 === 开始--结束时间 ==> " + this.activity.startDateTime + " , " + this.activity.endDateTime, new Object[0]);
     // The rows the server has sent serve as the offset, so pages append without overlap even when

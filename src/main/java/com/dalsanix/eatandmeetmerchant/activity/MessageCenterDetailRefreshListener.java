@@ -22,7 +22,7 @@ class MessageCenterDetailRefreshListener
   @Override
   public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
-    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     this.activity.requestMessages(String.valueOf(this.activity.pageIndex), this.activity.msgList.isEmpty() ? this.activity.pageSize : String.valueOf(this.activity.msgList.size()), "refresh");
   }
@@ -30,7 +30,7 @@ class MessageCenterDetailRefreshListener
   @Override
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
-    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+    String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     this.activity.requestMessages(String.valueOf(this.activity.msgList.size()), this.activity.pageSize, "add");
   }

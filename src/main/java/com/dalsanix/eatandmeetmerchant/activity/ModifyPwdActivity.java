@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -54,16 +55,15 @@ public class ModifyPwdActivity extends Activity {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_login_pw_show:
-                // 145: visible password text, 129: hidden password text
                 if (String.valueOf(eyeToggle.getTag()).equals("hide")) {
                     eyeToggle.setTag("show");
                     ((IconDrawable) eyeToggle.getDrawable()).colorRes(R.color.c10);
-                    pwdInput.setInputType(145);
+                    pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     pwdInput.setSelection(pwdInput.getText().length());
                 } else {
                     eyeToggle.setTag("hide");
                     ((IconDrawable) eyeToggle.getDrawable()).colorRes(R.color.c5);
-                    pwdInput.setInputType(129);
+                    pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     pwdInput.setSelection(pwdInput.getText().length());
                 }
                 break;

@@ -20,7 +20,7 @@ class VerHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> viewgroup) {
 		// The label shows the refresh time; the format comes from the flags passed to
 		// formatDateTime.
-		String s = DateUtils.formatDateTime(activity, System.currentTimeMillis(), 524305); viewgroup
+		String s = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL); viewgroup
 				.getLoadingLayoutProxy().setLastUpdatedLabel(s);
 		activity.reload();
 	}
@@ -28,7 +28,7 @@ class VerHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> viewgroup) {
 		// Pulling up reloads from the start as well; there is no paging.
-		String s = DateUtils.formatDateTime(activity, System.currentTimeMillis(), 524305); viewgroup
+		String s = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL); viewgroup
 				.getLoadingLayoutProxy().setLastUpdatedLabel(s);
 		activity.reload();
 	}
