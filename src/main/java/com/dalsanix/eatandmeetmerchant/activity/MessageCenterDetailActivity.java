@@ -116,7 +116,7 @@ public class MessageCenterDetailActivity extends Activity {
 
         String messagesJson = RequestUtils.buildRequest("MsgC/orderMsgList", new com.google.gson.Gson().toJson(params));
 
-        OkHttpUtils.postString().url("https://app.merchant.example:8855").mediaType(RequestUtils.MEDIA_TYPE).content(messagesJson).build().execute(new MessageCenterCallback2(this, this, which));
+        OkHttpUtils.postString().url("https://app.merchant.example:8855").mediaType(RequestUtils.MEDIA_TYPE).content(messagesJson).build().execute(new MessageCenterDetailListCallback(this, this, which));
     }
 
 }

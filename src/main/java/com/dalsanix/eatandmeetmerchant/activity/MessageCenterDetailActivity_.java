@@ -70,7 +70,7 @@ public final class MessageCenterDetailActivity_
         topBar = ((TopBar) hasViews.findViewById(R.id.top_bar));
         ptv_detail = ((PullToRefreshListView) hasViews.findViewById(R.id.lv_msg_center_detail));
         if (ptv_detail!= null) {
-            ptv_detail.setOnItemClickListener(new MessageCenterItemClickListener2(this));
+            ptv_detail.setOnItemClickListener(new MessageCenterDetailItemClickListener(this));
         }
         init();
     }

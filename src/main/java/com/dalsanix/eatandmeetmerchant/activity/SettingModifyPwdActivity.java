@@ -157,7 +157,7 @@ public class SettingModifyPwdActivity extends Activity {
                     public void onResponse(String response, int id) {
 
                         modifyButton.setEnabled(true);
-                        new ModifyPwdCallback2(SettingModifyPwdActivity.this).handleModifyPwdResponse(response);
+                        new SettingModifyPwdCallback(SettingModifyPwdActivity.this).handleModifyPwdResponse(response);
                     }
                 });
     }

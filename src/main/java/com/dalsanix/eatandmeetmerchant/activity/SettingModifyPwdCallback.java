@@ -13,11 +13,11 @@ import okhttp3.Call;
  * Handles the password change reply: status 0 closes the screen, anything else shows the mapped
  * error.
  */
-class ModifyPwdCallback2 extends StringCallback {
+class SettingModifyPwdCallback extends StringCallback {
 
 	final SettingModifyPwdActivity activity;
 
-	ModifyPwdCallback2(SettingModifyPwdActivity modifypwdactivity) {
+	SettingModifyPwdCallback(SettingModifyPwdActivity modifypwdactivity) {
 		activity = modifypwdactivity;
 	}
 

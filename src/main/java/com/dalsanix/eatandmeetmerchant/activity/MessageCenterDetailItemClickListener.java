@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Forwards list taps to the activity with only the position; the view and row id are dropped.
  */
-class MessageCenterItemClickListener2 implements AdapterView.OnItemClickListener {
+class MessageCenterDetailItemClickListener implements AdapterView.OnItemClickListener {
     final MessageCenterDetailActivity_ activity;
 
-    MessageCenterItemClickListener2(MessageCenterDetailActivity_ messageCenterDetailActivity) {
+    MessageCenterDetailItemClickListener(MessageCenterDetailActivity_ messageCenterDetailActivity) {
         activity = messageCenterDetailActivity;
     }
 

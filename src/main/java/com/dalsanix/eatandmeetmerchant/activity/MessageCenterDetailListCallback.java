@@ -15,12 +15,12 @@ import okhttp3.Call;
  * Feeds a page of message-center entries into the activity's list; mode decides whether the page
  * replaces or extends what is shown.
  */
-class MessageCenterCallback2 extends MessageCenterDetailCallback {
+class MessageCenterDetailListCallback extends MessageCenterDetailCallback {
 	
 	final MessageCenterDetailActivity activity;
 	final String mode;
 	
-	MessageCenterCallback2(MessageCenterDetailActivity anActivity, Context context, String aMode) {
+	MessageCenterDetailListCallback(MessageCenterDetailActivity anActivity, Context context, String aMode) {
 		super(context);
 		activity = anActivity;
 		mode = aMode;
