@@ -184,12 +184,12 @@ public class MarketingTransDetailActivity extends Activity {
 
         calendar.setOnCalendarDateChangedListener(new MarketingTransDetailMonthChangeListener(this, popupwindow_calendar_month));// 日历日期改变监听
         // 上一个月
-        ((RelativeLayout) contentView.findViewById(R.id.popupwindow_calendar_last_month)).setOnClickListener(new MarketingTransDetailCalendarShowListener(this, calendar));
+        ((RelativeLayout) contentView.findViewById(R.id.popupwindow_calendar_last_month)).setOnClickListener(new MarketingTransDetailLastMonthListener(this, calendar));
         // 下一个月
-        ((RelativeLayout) contentView.findViewById(R.id.popupwindow_calendar_next_month)).setOnClickListener(new MarketingTransDetailCalendarHideListener(this, calendar));
+        ((RelativeLayout) contentView.findViewById(R.id.popupwindow_calendar_next_month)).setOnClickListener(new MarketingTransDetailNextMonthListener(this, calendar));
 
         // 点击事件
-        popupwindow_calendar_bt_enter.setOnClickListener(new MarketingTransDetailResetListener(this, defineList, tv_setting));
+        popupwindow_calendar_bt_enter.setOnClickListener(new MarketingTransDetailConfirmListener(this, defineList, tv_setting));
         clear.setOnClickListener(new MarketingTransDetailClearListener(this, defineList));
     }
 

@@ -5,24 +5,24 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Clear action in the date popup: empties the list and forgets the selected date.
+ * Clear button of the date popup: clears the calendar marks and forgets the selected date.
  */
 class MarketingTransDetailClearListener
   implements View.OnClickListener
 {
   final MarketingTransDetailActivity activity;
-  final List transactionBeens;
+  final List markedDates;
 
-  MarketingTransDetailClearListener(MarketingTransDetailActivity activity, List transactionBeens)
+  MarketingTransDetailClearListener(MarketingTransDetailActivity activity, List markedDates)
   {
     this.activity = activity;
-    this.transactionBeens = transactionBeens;
+    this.markedDates = markedDates;
   }
 
   @Override
   public void onClick(View view)
   {
-    this.transactionBeens.clear();
+    this.markedDates.clear();
     this.activity.selectedDate = "";
     this.activity.mPopWindow.dismiss();
   }

@@ -53,7 +53,7 @@ public class SettingModifyPwdActivity extends Activity {
         topBar.getRightButton().setVisibility(View.GONE);
         topBar.getBtn_right_itv().setVisibility(View.GONE);
         topBar.getLeftButton().setVisibility(View.VISIBLE);
-        topBar.setOnClickListener(new ModifyPwdTopBarListener(this));
+        topBar.setOnClickListener(new SettingModifyPwdTopBarListener(this));
 
         loadingDialog = DialogUtils.createLoadingDialog(SettingModifyPwdActivity.this, "正在加载...");
         loadingDialog.setCancelable(true);

@@ -6,26 +6,26 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Reset action in the date popup: empties the list and shows the selected date as the start date.
+ * Confirm button of the date popup: clears the calendar marks and shows the selected date in the date view.
  */
-class MarketingTransDetailResetListener
+class MarketingTransDetailConfirmListener
   implements View.OnClickListener
 {
   final MarketingTransDetailActivity activity;
-  final List transactionBeens;
+  final List markedDates;
   final TextView startDateView;
 
-  MarketingTransDetailResetListener(MarketingTransDetailActivity activity, List transactionBeens, TextView startDateView)
+  MarketingTransDetailConfirmListener(MarketingTransDetailActivity activity, List markedDates, TextView startDateView)
   {
     this.activity = activity;
-    this.transactionBeens = transactionBeens;
+    this.markedDates = markedDates;
     this.startDateView = startDateView;
   }
 
   @Override
   public void onClick(View view)
   {
-    this.transactionBeens.clear();
+    this.markedDates.clear();
     this.startDateView.setText(this.activity.selectedDate);
     this.activity.mPopWindow.dismiss();
   }

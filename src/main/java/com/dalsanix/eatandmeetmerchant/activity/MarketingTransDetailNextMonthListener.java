@@ -5,15 +5,15 @@ import android.view.View;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
 
 /**
- * Shows the calendar when its trigger view is clicked.
+ * The next-month arrow: turns the calendar on one month.
  */
-class MarketingTransDetailCalendarShowListener
+class MarketingTransDetailNextMonthListener
   implements View.OnClickListener
 {
   final MarketingTransDetailActivity activity;
   final KCalendar calendar;
 
-  MarketingTransDetailCalendarShowListener(MarketingTransDetailActivity activity, KCalendar calendar)
+  MarketingTransDetailNextMonthListener(MarketingTransDetailActivity activity, KCalendar calendar)
   {
     this.activity = activity;
     this.calendar = calendar;
@@ -22,6 +22,6 @@ class MarketingTransDetailCalendarShowListener
   @Override
   public void onClick(View view)
   {
-    this.calendar.show();
+    this.calendar.hide();
   }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
 
 /**
- * Hides the calendar when its trigger view is clicked.
+ * The last-month arrow: turns the calendar back one month.
  */
-class MarketingTransDetailCalendarHideListener
+class MarketingTransDetailLastMonthListener
   implements View.OnClickListener
 {
   final MarketingTransDetailActivity activity;
   final KCalendar calendar;
 
-  MarketingTransDetailCalendarHideListener(MarketingTransDetailActivity activity, KCalendar calendar)
+  MarketingTransDetailLastMonthListener(MarketingTransDetailActivity activity, KCalendar calendar)
   {
     this.activity = activity;
     this.calendar = calendar;
@@ -22,6 +22,6 @@ class MarketingTransDetailCalendarHideListener
   @Override
   public void onClick(View view)
   {
-    this.calendar.hide();
+    this.calendar.show();
   }
 }

@@ -3,11 +3,11 @@ package com.dalsanix.eatandmeetmerchant.activity;
 /**
  * Shows the loading dialog if it exists and is hidden.
  */
-class ModifyPwdShowProgressRunnable implements Runnable {
+class SettingModifyPwdShowProgressRunnable implements Runnable {
 
 	final SettingModifyPwdActivity activity;
 
-	ModifyPwdShowProgressRunnable(SettingModifyPwdActivity modifypwdactivity) {
+	SettingModifyPwdShowProgressRunnable(SettingModifyPwdActivity modifypwdactivity) {
 		activity = modifypwdactivity;
 	}
 

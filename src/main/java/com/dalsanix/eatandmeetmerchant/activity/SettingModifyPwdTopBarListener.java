@@ -7,11 +7,11 @@ import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 /**
  * Top bar for the password change screen: only the left button acts and closes the screen.
  */
-class ModifyPwdTopBarListener implements OnTopBarClickListener {
+class SettingModifyPwdTopBarListener implements OnTopBarClickListener {
 
 	final SettingModifyPwdActivity activity;
 
-	ModifyPwdTopBarListener(SettingModifyPwdActivity modifyPwdActivity) {
+	SettingModifyPwdTopBarListener(SettingModifyPwdActivity modifyPwdActivity) {
 		activity = modifyPwdActivity;
 	}
 	@Override
