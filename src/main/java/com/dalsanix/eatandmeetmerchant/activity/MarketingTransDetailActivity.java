@@ -140,7 +140,7 @@ public class MarketingTransDetailActivity extends Activity {
     /**
      * 交易明细日历
      */
-    public void showCalendarPopup(Context context, View parent, final TextView tv_setting) {
+    public void showCalendarPopup(Context context, View parent, final TextView dateView) {
         contentView = View.inflate(context, R.layout.popupwindow_calendar, null);
         // 声明一个弹出框
         mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -180,7 +180,7 @@ public class MarketingTransDetailActivity extends Activity {
         contentView.setOnTouchListener(new MarketingTransDetailTouchDismissListener(this));// PopupWindow布局监听
 
         // 监听所选中的日期
-        calendar.setOnCalendarClickListener(new MarketingTransDetailDateSelectListener(this, calendar, tv_setting));
+        calendar.setOnCalendarClickListener(new MarketingTransDetailDateSelectListener(this, calendar, dateView));
 
         calendar.setOnCalendarDateChangedListener(new MarketingTransDetailMonthChangeListener(this, popupwindow_calendar_month));// 日历日期改变监听
         // 上一个月
@@ -189,7 +189,7 @@ public class MarketingTransDetailActivity extends Activity {
         ((RelativeLayout) contentView.findViewById(R.id.popupwindow_calendar_next_month)).setOnClickListener(new MarketingTransDetailNextMonthListener(this, calendar));
 
         // 点击事件
-        popupwindow_calendar_bt_enter.setOnClickListener(new MarketingTransDetailConfirmListener(this, defineList, tv_setting));
+        popupwindow_calendar_bt_enter.setOnClickListener(new MarketingTransDetailConfirmListener(this, defineList, dateView));
         clear.setOnClickListener(new MarketingTransDetailClearListener(this, defineList));
     }
 

@@ -13,20 +13,20 @@ class MarketingTransDetailConfirmListener
 {
   final MarketingTransDetailActivity activity;
   final List markedDates;
-  final TextView startDateView;
+  final TextView dateView;
 
-  MarketingTransDetailConfirmListener(MarketingTransDetailActivity activity, List markedDates, TextView startDateView)
+  MarketingTransDetailConfirmListener(MarketingTransDetailActivity activity, List markedDates, TextView dateView)
   {
     this.activity = activity;
     this.markedDates = markedDates;
-    this.startDateView = startDateView;
+    this.dateView = dateView;
   }
 
   @Override
   public void onClick(View view)
   {
     this.markedDates.clear();
-    this.startDateView.setText(this.activity.selectedDate);
+    this.dateView.setText(this.activity.selectedDate);
     this.activity.mPopWindow.dismiss();
   }
 }

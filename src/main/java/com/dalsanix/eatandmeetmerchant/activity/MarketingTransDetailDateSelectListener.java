@@ -7,21 +7,21 @@ import com.dalsanix.eatandmeetmerchant.util.ToastUtils;
 import com.dalsanix.eatandmeetmerchant.view.KCalendar;
 
 /**
- * Handles a calendar pick: taps in the adjacent months only show or hide the calendar, and a pick
- * in the shown month sets the start date and queries.
+ * Handles a calendar pick: a tap on a day of the month before or after only turns the calendar to
+ * that month, and a pick in the shown month sets the date view and queries.
  */
 class MarketingTransDetailDateSelectListener
   implements KCalendar.DateSelectListener
 {
   final MarketingTransDetailActivity activity;
   final KCalendar calendar;
-  final TextView startDateView;
+  final TextView dateView;
 
-  MarketingTransDetailDateSelectListener(MarketingTransDetailActivity activity, KCalendar calendar, TextView startDateView)
+  MarketingTransDetailDateSelectListener(MarketingTransDetailActivity activity, KCalendar calendar, TextView dateView)
   {
     this.activity = activity;
     this.calendar = calendar;
-    this.startDateView = startDateView;
+    this.dateView = dateView;
   }
 
   @Override
@@ -37,12 +37,12 @@ class MarketingTransDetailDateSelectListener
       {
         this.calendar.clearSelection();
         this.activity.selectedDate = date;
-        this.startDateView.setText(this.activity.selectedDate);
+        this.dateView.setText(this.activity.selectedDate);
         int compareResult = AppUtils.compareDates(this.activity.selectedDate, this.activity.mEndTime);
         com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("比较时间--> " + compareResult, new Object[0]);
         // A start date on or after the end time is clamped to the end time.
         if ((compareResult == 1) || (compareResult == 0))
-          this.startDateView.setText(this.activity.mEndTime);
+          this.dateView.setText(this.activity.mEndTime);
         this.activity.mPopWindow.dismiss();
         this.activity.mPopWindow = null;
         com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("点击截止时间动作--> " + this.activity.tv_start_week.getText().toString() + " , " + this.activity.tv_end_week.getText().toString(), new Object[0]);
