@@ -147,8 +147,8 @@ public class MarketingDataActivity extends FragmentActivity {
         }
 
         @Override
-        public void onClick(View arg0) {
-            switch (arg0.getId()) {
+        public void onClick(View view) {
+            switch (view.getId()) {
                 case R.id.tv_business_lable:
                     businessLabel.setTextColor(getResources().getColor(R.color.c1));
                     salesLabel.setTextColor(getResources().getColor(R.color.c3));
@@ -168,16 +168,16 @@ public class MarketingDataActivity extends FragmentActivity {
             int offset = cursorOffset * 2 + cursorWidth;
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
             }
         }

@@ -14,7 +14,7 @@ class MessageCenterDetailItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        activity.onItemClick(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.onItemClick(position);
     }
 }

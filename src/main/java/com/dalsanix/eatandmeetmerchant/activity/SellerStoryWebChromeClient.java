@@ -15,10 +15,10 @@ class SellerStoryWebChromeClient extends WebChromeClient {
 	}
 	
 	@Override
-	public void onProgressChanged(WebView webview, int i) {
+	public void onProgressChanged(WebView view, int newProgress) {
 		// Progress runs 0 to 100; only 100 closes the dialog, so a load that stops early keeps it
 		// open.
-		if (i == 100)
+		if (newProgress == 100)
 			activity.loadingDialog.dismiss();
 	}
 

@@ -17,19 +17,19 @@ class VerHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<ListView> viewgroup) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The label shows the refresh time; the format comes from the flags passed to
 		// formatDateTime.
-		String s = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL); viewgroup
-				.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+		String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL); refreshView
+				.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		activity.reload();
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> viewgroup) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pulling up reloads from the start as well; there is no paging.
-		String s = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL); viewgroup
-				.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+		String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL); refreshView
+				.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		activity.reload();
 	}
 
