@@ -40,11 +40,11 @@ public class BootPageActivity extends Activity {
 			default: {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					com.orhanobut.logger.Logger.t(TAG).d("版本6.0+");
-					int checkPermission1 = ContextCompat.checkSelfPermission(activity,
+					int phoneStatePermission = ContextCompat.checkSelfPermission(activity,
 							Manifest.permission.READ_PHONE_STATE);
-					int checkPermission2 = ContextCompat.checkSelfPermission(activity,
+					int storagePermission = ContextCompat.checkSelfPermission(activity,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE);
-					if ((checkPermission1 != PackageManager.PERMISSION_GRANTED) ||(checkPermission2 != PackageManager.PERMISSION_GRANTED)) {
+					if ((phoneStatePermission != PackageManager.PERMISSION_GRANTED) ||(storagePermission != PackageManager.PERMISSION_GRANTED)) {
 						ActivityCompat.requestPermissions(activity, new String[]{
 								Manifest.permission.READ_PHONE_STATE,
 								Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -75,10 +75,10 @@ public class BootPageActivity extends Activity {
 			map.put("05", AppUtils.getAppId(this));  //appId
 
 			String param = new com.google.gson.Gson().toJson(map);
-			String url = RequestUtils.buildRequestBody("MerchantC/tokenSignIn", param);
+			String body = RequestUtils.buildRequestBody("MerchantC/tokenSignIn", param);
 			OkHttpUtils.postString()
 					.url("https://merchant.example:8855")
-					.content(url)
+					.content(body)
 					.build()
 					.execute(new TokenCallback(this));
 		} catch (Exception e) {

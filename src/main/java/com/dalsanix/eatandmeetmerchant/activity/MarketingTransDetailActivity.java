@@ -114,7 +114,7 @@ public class MarketingTransDetailActivity extends Activity {
     /**
      * 交易明细
      */
-    final void requestTransactions(String pageIndex, String pageRows, String startDate, final String endDate, final String which) {
+    final void requestTransactions(String pageIndex, String pageRows, String startDate, final String endDate, final String mode) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("02", AppInfo.getDeviceId(this));
@@ -134,7 +134,7 @@ public class MarketingTransDetailActivity extends Activity {
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("RestaurantC/serialNoList", new com.google.gson.Gson().toJson(params)))
                 .build()
-                .execute(new MarketingTransDetailCallback(this, this, which));
+                .execute(new MarketingTransDetailCallback(this, this, mode));
     }
 
     /**

@@ -105,18 +105,18 @@ public class MessageCenterDetailActivity extends Activity {
     /**
      * 获取消息中心列表
      */
-    final void requestMessages(String pageNumber1, String pageSize1, final String which) {
+    final void requestMessages(String pageIndex, String pageRows, final String mode) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("05", AppUtils.getAppChannel(this));
         params.put("33", AppInfo.getAppVersion(this));
         params.put("02", AppInfo.getDeviceId(this));
-        params.put("35", pageNumber1);
+        params.put("35", pageIndex);
         params.put("60", msgType);
-        params.put("03", String.valueOf(pageSize1));
+        params.put("03", pageRows);
 
         String messagesJson = RequestUtils.buildRequest("MsgC/orderMsgList", new com.google.gson.Gson().toJson(params));
 
-        OkHttpUtils.postString().url("https://app.merchant.example:8855").mediaType(RequestUtils.MEDIA_TYPE).content(messagesJson).build().execute(new MessageCenterDetailListCallback(this, this, which));
+        OkHttpUtils.postString().url("https://app.merchant.example:8855").mediaType(RequestUtils.MEDIA_TYPE).content(messagesJson).build().execute(new MessageCenterDetailListCallback(this, this, mode));
     }
 
 }

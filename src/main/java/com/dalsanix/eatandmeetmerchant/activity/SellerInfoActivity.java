@@ -132,14 +132,14 @@ public class SellerInfoActivity extends Activity {
 
         // The JSON body is wrapped by RequestUtils together with the endpoint name, and the result
         // is posted as the raw string content.
-        String url = RequestUtils.buildContent("RestaurantC/resInfo",
+        String content = RequestUtils.buildContent("RestaurantC/resInfo",
                 new Gson().toJson(params));
 
         OkHttpUtils
                 .postString()
                 .url("https://app.server.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
-                .content(url)
+                .content(content)
                 .build()
                 .execute(new SellerInfoCallback(this, this));
 

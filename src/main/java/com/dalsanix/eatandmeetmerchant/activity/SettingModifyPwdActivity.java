@@ -108,15 +108,15 @@ public class SettingModifyPwdActivity extends Activity {
 
     private int validatePassword() {
 
-        String psw1 = passwordEdit.getText().toString().trim();
-        String psw2 = newPasswordEdit.getText().toString().trim();
+        String oldPassword = passwordEdit.getText().toString().trim();
+        String newPassword = newPasswordEdit.getText().toString().trim();
 
-        AppUtils.checkPassword(1, psw1);
-        boolean isYesPWD2 = AppUtils.checkPassword(1, psw2);
+        AppUtils.checkPassword(1, oldPassword);
+        boolean newPasswordValid = AppUtils.checkPassword(1, newPassword);
 
-        com.orhanobut.logger.Logger.t(TAG).d("isYesPWD1--> " + isYesPWD2, new Object[0]);
+        com.orhanobut.logger.Logger.t(TAG).d("isYesPWD1--> " + newPasswordValid, new Object[0]);
 
-        if (isYesPWD2) {
+        if (newPasswordValid) {
             return 3;
         } else {
             return 1;
