@@ -28,7 +28,7 @@ class MarketingTransDetailCallback extends TransactionDetailCallback
   {
     com.orhanobut.logger.Logger.t(MarketingTransDetailActivity.TAG).d("获取交易明细信息错误--> " + exception.getMessage(), new Object[0]);
     RequestUtils.handleRequestError(this.activity, null, MarketingTransDetailActivity.TAG, exception);
-    // The list may be gone if the screen closed; j() ends the pull animation.
+    // The list may be gone if the screen closed; onRefreshComplete() ends the pull animation.
     if (this.activity.ptv_detail != null)
       this.activity.ptv_detail.onRefreshComplete();
   }
