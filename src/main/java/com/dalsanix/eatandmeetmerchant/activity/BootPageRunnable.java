@@ -7,8 +7,8 @@ class BootPageRunnable implements Runnable {
 
 	final BootPageActivity activity;
 
-	BootPageRunnable(BootPageActivity _activity) {
-		activity = _activity;
+	BootPageRunnable(BootPageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class LogoutCallback extends StringCallback {
 
 	final SettingActivity activity;
 	
-	LogoutCallback(SettingActivity settingactivity) {
-		activity = settingactivity;
+	LogoutCallback(SettingActivity activity) {
+		this.activity = activity;
 	}
 		@Override
 	public void onResponse(String response) {

@@ -20,10 +20,10 @@ class MessageCenterDetailListCallback extends MessageCenterDetailCallback {
 	final MessageCenterDetailActivity activity;
 	final String mode;
 	
-	MessageCenterDetailListCallback(MessageCenterDetailActivity anActivity, Context context, String aMode) {
+	MessageCenterDetailListCallback(MessageCenterDetailActivity activity, Context context, String mode) {
 		super(context);
-		activity = anActivity;
-		mode = aMode;
+		this.activity = activity;
+		this.mode = mode;
 	}
 	
 	@Override

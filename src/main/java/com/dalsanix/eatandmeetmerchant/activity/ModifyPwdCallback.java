@@ -19,8 +19,8 @@ class ModifyPwdCallback extends StringCallback {
 	
 	final ModifyPwdActivity activity;
 	
-	ModifyPwdCallback(ModifyPwdActivity anActivity) {
-		activity = anActivity;
+	ModifyPwdCallback(ModifyPwdActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class ModifyPwdClickListener implements View.OnClickListener {
     final ModifyPwdActivity_ activity;
 
-    ModifyPwdClickListener(ModifyPwdActivity_ modifypwdactivity_) {
-        activity = modifypwdactivity_;
+    ModifyPwdClickListener(ModifyPwdActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class ModifyPwdSecondClickListener implements View.OnClickListener {
     final ModifyPwdActivity_ activity;
 
-    ModifyPwdSecondClickListener(ModifyPwdActivity_ modifypwdactivity_) {
-        activity = modifypwdactivity_;
+    ModifyPwdSecondClickListener(ModifyPwdActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 class OrderQuickDetailTopBarListener implements OnTopBarClickListener {
 	final OrderQuickDetailActivity activity;
 	
-	OrderQuickDetailTopBarListener(OrderQuickDetailActivity orderquickdetailactivity) {
-		activity = orderquickdetailactivity;
+	OrderQuickDetailTopBarListener(OrderQuickDetailActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 class OrderingInfoTopBarListener implements OnTopBarClickListener {
 	final OrderingInfoActivity activity;
 	
-	OrderingInfoTopBarListener(OrderingInfoActivity orderinginfoactivity) {
-		activity = orderinginfoactivity;
+	OrderingInfoTopBarListener(OrderingInfoActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -17,8 +17,8 @@ class PushFlagCallback extends StringCallback {
 
 	final SettingActivity activity;
 
-	PushFlagCallback(SettingActivity settingactivity) {
-		activity = settingactivity;
+	PushFlagCallback(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class SellerImageItemClickListener implements AdapterView.OnItemClickListener {
 	final SellerInfoActivity activity;
 	final ArrayList list;
 	
-	SellerImageItemClickListener(SellerInfoActivity sellerInfoActivity,ArrayList arraylist) {
+	SellerImageItemClickListener(SellerInfoActivity sellerInfoActivity,ArrayList urls) {
 		activity = sellerInfoActivity;
-		list = arraylist;
+		list = urls;
 	}
 	
 	@Override

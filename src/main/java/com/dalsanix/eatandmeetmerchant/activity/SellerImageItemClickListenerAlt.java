@@ -14,9 +14,9 @@ class SellerImageItemClickListenerAlt implements AdapterView.OnItemClickListener
 	final SellerInfoActivity activity;
 	final ArrayList list;
 	
-	SellerImageItemClickListenerAlt(SellerInfoActivity sellerInfoActivity,ArrayList arraylist) {		
+	SellerImageItemClickListenerAlt(SellerInfoActivity sellerInfoActivity,ArrayList urls) {		
 		activity = sellerInfoActivity;
-		list = arraylist;
+		list = urls;
 	}
 
 	@Override

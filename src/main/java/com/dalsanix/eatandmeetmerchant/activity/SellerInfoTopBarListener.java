@@ -10,8 +10,8 @@ import com.dalsanix.eatandmeetmerchant.customview.TopBar.OnTopBarClickListener;
 class SellerInfoTopBarListener implements OnTopBarClickListener {
 	final SellerInfoActivity activity;
 	
-	SellerInfoTopBarListener(SellerInfoActivity sellerinfoactivity) {
-		activity = sellerinfoactivity;
+	SellerInfoTopBarListener(SellerInfoActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ class SettingClickListener implements View.OnClickListener {
 
 	final SettingActivity activity;
 
-	SettingClickListener(SettingActivity _activity) {
-		activity = _activity;
+	SettingClickListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

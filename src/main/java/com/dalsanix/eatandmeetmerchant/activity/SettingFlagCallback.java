@@ -18,10 +18,10 @@ class SettingFlagCallback extends StringCallback {
 	final SettingActivity activity;
 	final String flag;
 	
-	SettingFlagCallback(SettingActivity settingactivity,String s) {
-		activity = settingactivity;
+	SettingFlagCallback(SettingActivity activity,String flag) {
+		this.activity = activity;
 		// flag is the value sent, "0" for on or anything else for off.
-		flag = s;
+		this.flag = flag;
 	}
 
 	@Override

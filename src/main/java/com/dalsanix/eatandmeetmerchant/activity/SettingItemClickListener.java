@@ -10,8 +10,8 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SettingActivity_ activity;
 
-	SettingItemClickListener(SettingActivity_ _activity) {
-		activity = _activity;
+	SettingItemClickListener(SettingActivity_ activity) {
+		this.activity = activity;
 	}
 
 	@Override

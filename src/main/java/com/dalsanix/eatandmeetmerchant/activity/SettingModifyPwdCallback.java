@@ -17,8 +17,8 @@ class SettingModifyPwdCallback extends StringCallback {
 
 	final SettingModifyPwdActivity activity;
 
-	SettingModifyPwdCallback(SettingModifyPwdActivity modifypwdactivity) {
-		activity = modifypwdactivity;
+	SettingModifyPwdCallback(SettingModifyPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class SettingModifyPwdClickListener implements View.OnClickListener {
 
 	final SettingModifyPwdActivity_ activity;
 	
-	SettingModifyPwdClickListener(SettingModifyPwdActivity_ settingmodifypwdactivity_) {
-		activity = settingmodifypwdactivity_;
+	SettingModifyPwdClickListener(SettingModifyPwdActivity_ activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class SettingModifyPwdSecondClickListener implements View.OnClickListener {
 	
 	final SettingModifyPwdActivity_ activity;
 	
-	SettingModifyPwdSecondClickListener(SettingModifyPwdActivity_ settingmodifypwdactivity_) {
-		activity = settingmodifypwdactivity_;
+	SettingModifyPwdSecondClickListener(SettingModifyPwdActivity_ activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class SettingModifyPwdShowProgressRunnable implements Runnable {
 
 	final SettingModifyPwdActivity activity;
 
-	SettingModifyPwdShowProgressRunnable(SettingModifyPwdActivity modifypwdactivity) {
-		activity = modifypwdactivity;
+	SettingModifyPwdShowProgressRunnable(SettingModifyPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class SettingNoOpClickListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	SettingNoOpClickListener(SettingActivity settingactivity) {
-		activity = settingactivity;
+	SettingNoOpClickListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class SettingShowDialogRunnable implements Runnable {
 
 	final SettingActivity activity;
 
-	SettingShowDialogRunnable(SettingActivity _activity) {
-		activity = _activity;
+	SettingShowDialogRunnable(SettingActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ class SettingShowProgressRunnable implements Runnable {
 
 	final SettingActivity activity;
 
-	SettingShowProgressRunnable(SettingActivity _activity) {
-		activity = _activity;
+	SettingShowProgressRunnable(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class SettingSwitchListener implements SwitchView.SwitchViewListener {
 
 	final SettingActivity activity;
 
-	SettingSwitchListener(SettingActivity settingactivity) {
-		activity = settingactivity;
+	SettingSwitchListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

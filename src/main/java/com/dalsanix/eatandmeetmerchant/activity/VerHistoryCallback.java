@@ -18,9 +18,9 @@ class VerHistoryCallback extends
 
 	final VerHistroyActivity activity;
 	
-	VerHistoryCallback(VerHistroyActivity verhistoryactivity,Context context) {
+	VerHistoryCallback(VerHistroyActivity activity,Context context) {
 		super(context);
-		activity = verhistoryactivity;
+		this.activity = activity;
 	}
 
 	@Override

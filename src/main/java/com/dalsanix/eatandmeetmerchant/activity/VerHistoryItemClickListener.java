@@ -10,8 +10,8 @@ class VerHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final VerHistroyActivity_ activity;
 	
-	VerHistoryItemClickListener(VerHistroyActivity_ verhistoryactivity_) {
-		activity = verhistoryactivity_;
+	VerHistoryItemClickListener(VerHistroyActivity_ activity) {
+		this.activity = activity;
 	}
 	
 	@Override

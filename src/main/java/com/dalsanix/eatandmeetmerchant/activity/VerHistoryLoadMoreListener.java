@@ -9,8 +9,8 @@ class VerHistoryLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleL
 
 	final VerHistroyActivity activity;
 	
-	VerHistoryLoadMoreListener(VerHistroyActivity verhistoryactivity) {
-		activity = verhistoryactivity;
+	VerHistoryLoadMoreListener(VerHistroyActivity activity) {
+		this.activity = activity;
 		
 	}
 	

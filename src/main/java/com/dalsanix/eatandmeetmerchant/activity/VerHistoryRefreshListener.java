@@ -12,8 +12,8 @@ class VerHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 
 	final VerHistroyActivity activity;
 
-	VerHistoryRefreshListener(VerHistroyActivity verhistoryactivity) {
-		activity = verhistoryactivity;
+	VerHistoryRefreshListener(VerHistroyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

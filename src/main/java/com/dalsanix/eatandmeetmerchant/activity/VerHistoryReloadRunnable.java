@@ -7,8 +7,8 @@ class VerHistoryReloadRunnable implements Runnable {
 
 	final VerHistroyActivity_ activity;
 	
-	VerHistoryReloadRunnable(VerHistroyActivity_ verhistoryactivity_) {
-		activity = verhistoryactivity_;
+	VerHistoryReloadRunnable(VerHistroyActivity_ activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class VerHistoryTopBarListener implements OnTopBarClickListener {
 
 	final VerHistroyActivity activity;
 	
-	VerHistoryTopBarListener(VerHistroyActivity verhistoryactivity) {
-		activity = verhistoryactivity;
+	VerHistoryTopBarListener(VerHistroyActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
