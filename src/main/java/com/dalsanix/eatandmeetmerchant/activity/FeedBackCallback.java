@@ -34,17 +34,17 @@ class FeedBackCallback extends StringCallback {
 	public void onResponse(String response) {
 		com.orhanobut.logger.Logger.t(FeedBackActivity.TAG).d("意见反馈返回--> " + response, new Object[0]);
 		try {
-			JSONObject jsonobject = new JSONObject(response);
-			if (jsonobject.getInt("status") == 0) {
+			JSONObject json = new JSONObject(response);
+			if (json.getInt("status") == 0) {
 				ToastUtils.showToast(activity, "提交成功，感谢您的反馈");
 				activity.finish();
 			} else {
-				String code = jsonobject.getString("code");
+				String code = json.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(code));
 				com.orhanobut.logger.Logger.t(FeedBackActivity.TAG).d("错误码为：%s", code);
 			}
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		} finally {
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();

@@ -38,12 +38,12 @@ class LogoutCallback extends StringCallback {
 
 	public void handleLogoutResponse(String response) {
 		com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("退出账号返回成功--> " + response, new Object[0]);
-		JSONObject jsonobject;
+		JSONObject json;
 		try {
-			jsonobject = new JSONObject(response);
+			json = new JSONObject(response);
 			// Only status 0 counts as success; any other value is read as an error with a "code"
 			// field.
-			if (jsonobject.getInt("status") == 0) {
+			if (json.getInt("status") == 0) {
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
 					activity.loadingDialog.dismiss();
 				ToastUtils.showToast(activity, "退出成功");
@@ -55,7 +55,7 @@ class LogoutCallback extends StringCallback {
 				activity.startActivity(intent);
 			} else {				
 				 // The response text is reused to hold the error code from here on.
-				 response = jsonobject.getString("code");
+				 response = json.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
 				com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("错误码为：%s", new Object[] {
 					response
@@ -64,9 +64,9 @@ class LogoutCallback extends StringCallback {
 					activity.loadingDialog.dismiss();
 				}
 			}
-		} catch (JSONException jsonexception) {
+		} catch (JSONException e) {
 			// A reply that is not JSON, or lacks "status", leaves the user logged in and says so.
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 			ToastUtils.showToast(activity, "退出账号失败");
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
 				activity.loadingDialog.dismiss();

@@ -39,15 +39,15 @@ class PushFlagCallback extends StringCallback {
 		int status;
 		com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("获得的结果：" + response, new Object[0]);
 		try {
-			JSONObject jsonobject = new JSONObject(response);
-			status = jsonobject.getInt("status");
+			JSONObject json = new JSONObject(response);
+			status = json.getInt("status");
 			// On status 0 the body is itself a JSON string, so it is parsed a second time.
 			if (status == 0) {
-				String res = jsonobject.getString("body");
-				JSONObject jsonobject2 = new JSONObject(res);
+				String body = json.getString("body");
+				JSONObject bodyJson = new JSONObject(body);
 				// getString throws if "pushFlag" is missing, which lands in the JSONException
 				// branch.
-				String pushFlag = jsonobject2.getString("pushFlag");
+				String pushFlag = bodyJson.getString("pushFlag");
 				com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("cccccccccccccc--> " + pushFlag, new Object[0]);
 				// Any value other than "0", including an empty string, turns the switch off.
 				if (pushFlag.equals("0")) {
@@ -56,14 +56,14 @@ class PushFlagCallback extends StringCallback {
 					activity.switchView.setOpened(false);
 				}
 			} else if (status == 1) {
-				response = jsonobject.getString("code");
+				response = json.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
 				com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("错误码为：%s", new Object[] {
 						response });
 			}
-		} catch (JSONException jsonexception) {
-			com.orhanobut.logger.Logger.t(SettingActivity.TAG).d(jsonexception.getMessage(), new Object[0]);
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			com.orhanobut.logger.Logger.t(SettingActivity.TAG).d(e.getMessage(), new Object[0]);
+			e.printStackTrace();
 		} finally {
 			// The dialog is closed on every path.
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing())

@@ -43,8 +43,8 @@ class SettingFlagCallback extends StringCallback {
 		
 		int status;
 		try {
-			JSONObject jsonobject = new JSONObject(response);
-			status = jsonobject.getInt("status");
+			JSONObject json = new JSONObject(response);
+			status = json.getInt("status");
 			// Status 0 means the server took the flag; the switch follows the sent value, not a
 			// value read back.
 			if (status == 0) {
@@ -58,15 +58,15 @@ class SettingFlagCallback extends StringCallback {
 			} else if (status == 1) {
 				// A refused change puts the switch back where it was.
 				activity.switchView.setOpened(!flag.equals("0"));
-				response = jsonobject.getString("code");
+				response = json.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
 				com.orhanobut.logger.Logger.t(SettingActivity.TAG).d("错误码为：%s", new Object[] {
 					response
 				});
 			}
-		} catch (JSONException jsonexception) {
-			com.orhanobut.logger.Logger.t(SettingActivity.TAG).d(jsonexception.getMessage(), new Object[0]);
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			com.orhanobut.logger.Logger.t(SettingActivity.TAG).d(e.getMessage(), new Object[0]);
+			e.printStackTrace();
 		} finally {
 			// The dialog is closed on every path through the finally block.
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing())

@@ -41,8 +41,8 @@ class SettingModifyPwdCallback extends StringCallback {
 	public void handleModifyPwdResponse(String response) {
 		int status;
 		try {
-			JSONObject jsonobject = new JSONObject(response);
-			status = jsonobject.getInt("status");
+			JSONObject json = new JSONObject(response);
+			status = json.getInt("status");
 			// Success closes the dialog and finishes the activity.
 			if (status == 0) {
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
@@ -53,7 +53,7 @@ class SettingModifyPwdCallback extends StringCallback {
 
 				// Any non-zero status is read as an error; a missing "code" goes to the
 				// JSONException branch.
-				response = jsonobject.getString("code");
+				response = json.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
 				com.orhanobut.logger.Logger.t(SettingModifyPwdActivity.TAG).d("错误码为：%s", new Object[] {
 					response
@@ -62,9 +62,9 @@ class SettingModifyPwdCallback extends StringCallback {
 					activity.loadingDialog.dismiss();
 				}
 			}
-		} catch (JSONException jsonexception) {
+		} catch (JSONException e) {
 			// A bad reply closes the dialog and shows the failure.
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 			ToastUtils.showToast(activity, "修改失败，请重新提交");
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
