@@ -34,7 +34,7 @@ class SettingModifyPwdCallback extends StringCallback {
 	public void onError(Call call, Exception e) {
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
 			activity.loadingDialog.dismiss();
-		com.orhanobut.logger.Logger.t(SettingModifyPwdActivity.TAG).e((new StringBuilder()).append("修改密码返回错误信息--> ").append(e.getMessage()).toString());
+		com.orhanobut.logger.Logger.t(SettingModifyPwdActivity.TAG).e("修改密码返回错误信息--> " + e.getMessage());
 		ToastUtils.showToast(activity, "获取数据失败");
 	}
 
