@@ -69,7 +69,7 @@ public class MarketingTransDetailActivity extends Activity {
         // 设置上拉刷新和下拉加载
         ptv_detail.setMode(PullToRefreshBase.Mode.BOTH);
         ptv_detail.setOnRefreshListener(new MarketingTransDetailRefreshListener(this));
-        ptv_detail.setOnLastItemVisibleListener(new MarketingTransDetailPullListener(this));
+        ptv_detail.setOnLastItemVisibleListener(new MarketingTransDetailLoadMoreListener(this));
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
         TextView tv_default_des = (TextView) emptyView.findViewById(R.id.tv_default_des);
         tv_default_des.setText("没有获得数据，下拉刷新试试");

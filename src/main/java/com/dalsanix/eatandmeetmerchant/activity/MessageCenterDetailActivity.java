@@ -55,7 +55,7 @@ public class MessageCenterDetailActivity extends Activity {
         topBar.setOnClickListener(new MessageCenterDetailTopBarListener(MessageCenterDetailActivity.this));
         ptv_detail.setMode(PullToRefreshBase.Mode.BOTH);
         ptv_detail.setOnRefreshListener(new MessageCenterDetailRefreshListener(this));
-        ptv_detail.setOnLastItemVisibleListener(new MessageCenterDetailPullListener(this));
+        ptv_detail.setOnLastItemVisibleListener(new MessageCenterDetailLoadMoreListener(this));
         // 没数据时显示
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
         TextView tv_default_des = (TextView) emptyView.findViewById(R.id.tv_default_des);

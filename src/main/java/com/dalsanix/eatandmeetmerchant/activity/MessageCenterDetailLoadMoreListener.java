@@ -3,14 +3,14 @@ package com.dalsanix.eatandmeetmerchant.activity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull events are accepted but need no action here.
+ * Registered for reaching the end of the list but does nothing; pulling up loads more rows.
  */
-class MessageCenterDetailPullListener
+class MessageCenterDetailLoadMoreListener
   implements PullToRefreshBase.OnLastItemVisibleListener
 {
   final MessageCenterDetailActivity activity;
 
-  MessageCenterDetailPullListener(MessageCenterDetailActivity activity)
+  MessageCenterDetailLoadMoreListener(MessageCenterDetailActivity activity)
   {
     this.activity = activity;
   }

@@ -3,14 +3,14 @@ package com.dalsanix.eatandmeetmerchant.activity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull events are accepted but need no action here.
+ * Registered for reaching the end of the list but does nothing; pulling up loads more rows.
  */
-class MarketingTransDetailPullListener
+class MarketingTransDetailLoadMoreListener
   implements PullToRefreshBase.OnLastItemVisibleListener
 {
   final MarketingTransDetailActivity activity;
 
-  MarketingTransDetailPullListener(MarketingTransDetailActivity activity)
+  MarketingTransDetailLoadMoreListener(MarketingTransDetailActivity activity)
   {
     this.activity = activity;
   }
