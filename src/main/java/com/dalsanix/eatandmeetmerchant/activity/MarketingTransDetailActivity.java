@@ -69,7 +69,7 @@ public class MarketingTransDetailActivity extends Activity {
         // 设置上拉刷新和下拉加载
         ptv_detail.setMode(PullToRefreshBase.Mode.BOTH);
         ptv_detail.setOnRefreshListener(new MarketingTransDetailRefreshListener(this));
-        ptv_detail.setOnLastItemVisibleListener(new MarketingTransDetailPullListener(this));
+        ptv_detail.setOnLastItemVisibleListener(new MarketingTransDetailLoadMoreListener(this));
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
         TextView tv_default_des = (TextView) emptyView.findViewById(R.id.tv_default_des);
         tv_default_des.setText("没有获得数据，下拉刷新试试");
@@ -114,12 +114,12 @@ public class MarketingTransDetailActivity extends Activity {
     /**
      * 交易明细
      */
-    final void requestTransactions(String pageIndex, String pageRows, String startDate, final String endDate, final String which) {
+    final void requestTransactions(String pageIndex, String pageRows, String startDate, final String endDate, final String mode) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("02", AppInfo.getDeviceId(this));
         params.put("33", AppInfo.getAppVersion(this));
-        params.put("05", AppUtils.getAppChannel((Context) this));
+        params.put("05", AppUtils.getAppChannel(this));
         params.put("35", pageIndex);
         params.put("03", pageRows);
         params.put("29", "");
@@ -134,13 +134,13 @@ public class MarketingTransDetailActivity extends Activity {
                 .mediaType(RequestUtils.MEDIA_TYPE)
                 .content(RequestUtils.buildRequest("RestaurantC/serialNoList", new com.google.gson.Gson().toJson(params)))
                 .build()
-                .execute(new MarketingTransDetailCallback(this, this, which));
+                .execute(new MarketingTransDetailCallback(this, this, mode));
     }
 
     /**
      * 交易明细日历
      */
-    public void showCalendarPopup(Context context, View parent, final TextView tv_setting) {
+    public void showCalendarPopup(Context context, View parent, final TextView dateView) {
         contentView = View.inflate(context, R.layout.popupwindow_calendar, null);
         // 声明一个弹出框
         mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -180,16 +180,16 @@ public class MarketingTransDetailActivity extends Activity {
         contentView.setOnTouchListener(new MarketingTransDetailTouchDismissListener(this));// PopupWindow布局监听
 
         // 监听所选中的日期
-        calendar.setOnCalendarClickListener(new MarketingTransDetailDateSelectListener(this, calendar, tv_setting));
+        calendar.setOnCalendarClickListener(new MarketingTransDetailDateSelectListener(this, calendar, dateView));
 
         calendar.setOnCalendarDateChangedListener(new MarketingTransDetailMonthChangeListener(this, popupwindow_calendar_month));// 日历日期改变监听
         // 上一个月
-        ((RelativeLayout) contentView.findViewById(R.id.popupwindow_calendar_last_month)).setOnClickListener(new MarketingTransDetailCalendarShowListener(this, calendar));
+        ((RelativeLayout) contentView.findViewById(R.id.popupwindow_calendar_last_month)).setOnClickListener(new MarketingTransDetailLastMonthListener(this, calendar));
         // 下一个月
-        ((RelativeLayout) contentView.findViewById(R.id.popupwindow_calendar_next_month)).setOnClickListener(new MarketingTransDetailCalendarHideListener(this, calendar));
+        ((RelativeLayout) contentView.findViewById(R.id.popupwindow_calendar_next_month)).setOnClickListener(new MarketingTransDetailNextMonthListener(this, calendar));
 
         // 点击事件
-        popupwindow_calendar_bt_enter.setOnClickListener(new MarketingTransDetailResetListener(this, defineList, tv_setting));
+        popupwindow_calendar_bt_enter.setOnClickListener(new MarketingTransDetailConfirmListener(this, defineList, dateView));
         clear.setOnClickListener(new MarketingTransDetailClearListener(this, defineList));
     }
 

@@ -1,7 +1,6 @@
 package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,7 +55,7 @@ public class MessageCenterDetailActivity extends Activity {
         topBar.setOnClickListener(new MessageCenterDetailTopBarListener(MessageCenterDetailActivity.this));
         ptv_detail.setMode(PullToRefreshBase.Mode.BOTH);
         ptv_detail.setOnRefreshListener(new MessageCenterDetailRefreshListener(this));
-        ptv_detail.setOnLastItemVisibleListener(new MessageCenterDetailPullListener(this));
+        ptv_detail.setOnLastItemVisibleListener(new MessageCenterDetailLoadMoreListener(this));
         // 没数据时显示
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
         TextView tv_default_des = (TextView) emptyView.findViewById(R.id.tv_default_des);
@@ -106,18 +105,18 @@ public class MessageCenterDetailActivity extends Activity {
     /**
      * 获取消息中心列表
      */
-    final void requestMessages(String pageNumber1, String pageSize1, final String which) {
+    final void requestMessages(String pageIndex, String pageRows, final String mode) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("05", AppUtils.getAppChannel((Context) this));
+        params.put("05", AppUtils.getAppChannel(this));
         params.put("33", AppInfo.getAppVersion(this));
         params.put("02", AppInfo.getDeviceId(this));
-        params.put("35", pageNumber1);
+        params.put("35", pageIndex);
         params.put("60", msgType);
-        params.put("03", String.valueOf(pageSize1));
+        params.put("03", pageRows);
 
         String messagesJson = RequestUtils.buildRequest("MsgC/orderMsgList", new com.google.gson.Gson().toJson(params));
 
-        OkHttpUtils.postString().url("https://app.merchant.example:8855").mediaType(RequestUtils.MEDIA_TYPE).content(messagesJson).build().execute(new MessageCenterCallback2(this, this, which));
+        OkHttpUtils.postString().url("https://app.merchant.example:8855").mediaType(RequestUtils.MEDIA_TYPE).content(messagesJson).build().execute(new MessageCenterDetailListCallback(this, this, mode));
     }
 
 }

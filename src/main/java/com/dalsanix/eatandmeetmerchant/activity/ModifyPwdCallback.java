@@ -19,13 +19,13 @@ class ModifyPwdCallback extends StringCallback {
 	
 	final ModifyPwdActivity activity;
 	
-	ModifyPwdCallback(ModifyPwdActivity anActivity) {
-		activity = anActivity;
+	ModifyPwdCallback(ModifyPwdActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
 	public void onResponse(String response) {
-		handleResponse((String) response);
+		handleResponse(response);
 	}
 	
 	@Override

@@ -2,7 +2,6 @@ package com.dalsanix.eatandmeetmerchant.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -127,20 +126,20 @@ public class SellerInfoActivity extends Activity {
         Map<String, String> params = new HashMap<>();
         // Keys are short numeric codes expected by the server; the values are user id, token and
         // device id.
-        params.put("05", AppUtils.getUserId((Context) this));
+        params.put("05", AppUtils.getUserId(this));
         params.put("33", AppInfo.getToken(this));
         params.put("02", AppInfo.getDeviceId(SellerInfoActivity.this));
 
         // The JSON body is wrapped by RequestUtils together with the endpoint name, and the result
         // is posted as the raw string content.
-        String url = RequestUtils.buildContent("RestaurantC/resInfo",
+        String content = RequestUtils.buildContent("RestaurantC/resInfo",
                 new Gson().toJson(params));
 
         OkHttpUtils
                 .postString()
                 .url("https://app.server.example:8855")
                 .mediaType(RequestUtils.MEDIA_TYPE)
-                .content(url)
+                .content(content)
                 .build()
                 .execute(new SellerInfoCallback(this, this));
 

@@ -3,12 +3,12 @@ package com.dalsanix.eatandmeetmerchant.activity;
 /**
  * Shows the loading dialog if it exists and is hidden.
  */
-class ModifyPwdShowProgressRunnable implements Runnable {
+class SettingModifyPwdShowProgressRunnable implements Runnable {
 
 	final SettingModifyPwdActivity activity;
 
-	ModifyPwdShowProgressRunnable(SettingModifyPwdActivity modifypwdactivity) {
-		activity = modifypwdactivity;
+	SettingModifyPwdShowProgressRunnable(SettingModifyPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

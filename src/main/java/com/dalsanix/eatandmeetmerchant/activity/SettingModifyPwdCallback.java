@@ -13,12 +13,12 @@ import okhttp3.Call;
  * Handles the password change reply: status 0 closes the screen, anything else shows the mapped
  * error.
  */
-class ModifyPwdCallback2 extends StringCallback {
+class SettingModifyPwdCallback extends StringCallback {
 
 	final SettingModifyPwdActivity activity;
 
-	ModifyPwdCallback2(SettingModifyPwdActivity modifypwdactivity) {
-		activity = modifypwdactivity;
+	SettingModifyPwdCallback(SettingModifyPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -34,15 +34,15 @@ class ModifyPwdCallback2 extends StringCallback {
 	public void onError(Call call, Exception e) {
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
 			activity.loadingDialog.dismiss();
-		com.orhanobut.logger.Logger.t(SettingModifyPwdActivity.TAG).e((new StringBuilder()).append("修改密码返回错误信息--> ").append(e.getMessage()).toString());
+		com.orhanobut.logger.Logger.t(SettingModifyPwdActivity.TAG).e("修改密码返回错误信息--> " + e.getMessage());
 		ToastUtils.showToast(activity, "获取数据失败");
 	}
 
 	public void handleModifyPwdResponse(String response) {
 		int status;
 		try {
-			JSONObject jsonobject = new JSONObject(response);
-			status = jsonobject.getInt("status");
+			JSONObject json = new JSONObject(response);
+			status = json.getInt("status");
 			// Success closes the dialog and finishes the activity.
 			if (status == 0) {
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
@@ -53,7 +53,7 @@ class ModifyPwdCallback2 extends StringCallback {
 
 				// Any non-zero status is read as an error; a missing "code" goes to the
 				// JSONException branch.
-				response = jsonobject.getString("code");
+				response = json.getString("code");
 				ToastUtils.showToast(activity, ErrorCodeMapper.getErrorMessage(response));
 				com.orhanobut.logger.Logger.t(SettingModifyPwdActivity.TAG).d("错误码为：%s", new Object[] {
 					response
@@ -62,9 +62,9 @@ class ModifyPwdCallback2 extends StringCallback {
 					activity.loadingDialog.dismiss();
 				}
 			}
-		} catch (JSONException jsonexception) {
+		} catch (JSONException e) {
 			// A bad reply closes the dialog and shows the failure.
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 			ToastUtils.showToast(activity, "修改失败，请重新提交");
 			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();

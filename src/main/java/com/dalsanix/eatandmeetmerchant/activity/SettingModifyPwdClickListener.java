@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards clicks to the generated activity's onClick.
  */
-class ModifyPwdClickListener2 implements View.OnClickListener {
+class SettingModifyPwdClickListener implements View.OnClickListener {
 
 	final SettingModifyPwdActivity_ activity;
 	
-	ModifyPwdClickListener2(SettingModifyPwdActivity_ settingmodifypwdactivity_) {
-		activity = settingmodifypwdactivity_;
+	SettingModifyPwdClickListener(SettingModifyPwdActivity_ activity) {
+		this.activity = activity;
 	}
 
 	@Override
